@@ -28,6 +28,7 @@ import com.bj.zhidian.wuliu.user.utils.StringUtils;
 import com.lzy.okgo.model.Response;
 
 import java.util.List;
+import org.json.JSONObject;
 
 /**
  * Screen for adding a new consignment contact or editing one passed in through the "TuoyunModel"
@@ -187,7 +188,7 @@ public class AddTuoyunActivity extends BaseActivity {
     private void addTuoyunInfo() {
         reqType = 0;
         showLoadingDialog();
-        String tuoyunJson = ShipperService.addTuoyunModelToJson(company, name, phone, address);
+        JSONObject tuoyunJson = ShipperService.addTuoyunModelToJson(company, name, phone, address);
         ShipperService.addTuoyunInfo(this, tuoyunJson, myCallback);
     }
 
@@ -197,7 +198,7 @@ public class AddTuoyunActivity extends BaseActivity {
     private void updateTuoyunInfo() {
         reqType = 1;
         showLoadingDialog();
-        String tuoyunJson = ShipperService.updateTuoyunModelToJson(tuoyunModel.id, company, name, phone, address);
+        JSONObject tuoyunJson = ShipperService.updateTuoyunModelToJson(tuoyunModel.id, company, name, phone, address);
         ShipperService.updateTuoyunInfo(this, tuoyunJson, myCallback);
     }
 

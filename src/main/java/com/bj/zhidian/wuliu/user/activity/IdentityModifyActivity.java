@@ -34,6 +34,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
+import org.json.JSONObject;
 
 /**
  * Screen for editing a shipper's identity data: shows the stored ID photos and any rejection
@@ -217,7 +218,7 @@ public class IdentityModifyActivity extends BaseActivity implements View.OnClick
         showLoadingDialog();
         // Name and ID number come from model, not from the edit fields, so typed changes to those
         // fields are not sent.
-        String json = ShipperService.getAuthenticationInfoJson(model.name,
+        JSONObject json = ShipperService.getAuthenticationInfoJson(model.name,
                 model.idCard,
                 "",
                 "",

@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 public class OrderDetailActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.tv_order_detail_send_type)
@@ -877,7 +878,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void assignCarrier1() {
         showLoadingDialog();
         reqType = 6;
-        String jsonStr = ShipperService.assignCarriageToJson(orderInfo.globalOrderNum, 1, carriageModel.driverList.get(0).driverId,
+        JSONObject jsonStr = ShipperService.assignCarriageToJson(orderInfo.globalOrderNum, 1, carriageModel.driverList.get(0).driverId,
                 carriageModel.driverList.get(0).driverName, "", "", "", "");
         ShipperService.commitAssignCarriage(this, jsonStr, myCallback);
     }
@@ -886,7 +887,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         showLoadingDialog();
         reqType = 6;
         AssignCarrierModel model = carriersDialog.getCarriersModel();
-        String jsonStr = ShipperService.assignCarriageToJson(orderInfo.globalOrderNum, 1, model.driverId,
+        JSONObject jsonStr = ShipperService.assignCarriageToJson(orderInfo.globalOrderNum, 1, model.driverId,
                 model.driverName, "", "", "", "");
         ShipperService.commitAssignCarriage(this, jsonStr, myCallback);
     }
@@ -894,14 +895,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void assignTruck() {
         showLoadingDialog();
         reqType = 6;
-        String jsonStr = ShipperService.assignCarriageToJson(orderInfo.globalOrderNum, 2, "", "", carriageModel.truckId, carriageModel.truckNo, "", "");
+        JSONObject jsonStr = ShipperService.assignCarriageToJson(orderInfo.globalOrderNum, 2, "", "", carriageModel.truckId, carriageModel.truckNo, "", "");
         ShipperService.commitAssignCarriage(this, jsonStr, myCallback);
     }
 
     private void assignCompany() {
         showLoadingDialog();
         reqType = 6;
-        String jsonStr = ShipperService.assignCarriageToJson(orderInfo.globalOrderNum, 3, "", "", "", "", carriageModel.companyId, carriageModel.companyName);
+        JSONObject jsonStr = ShipperService.assignCarriageToJson(orderInfo.globalOrderNum, 3, "", "", "", "", carriageModel.companyId, carriageModel.companyName);
         ShipperService.commitAssignCarriage(this, jsonStr, myCallback);
     }
 

@@ -43,6 +43,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
+import org.json.JSONObject;
 
 /**
  * 合伙人入驻提交资料
@@ -218,7 +219,7 @@ public class PartnerLuruActivity extends BaseActivity implements View.OnClickLis
         // photos.
         reqType = 5;
         showLoadingDialog();
-        String json = PartnerService.getPartnerLuruInfoJson(name, iCardNum, UserApplication.phone,
+        JSONObject json = PartnerService.getPartnerLuruInfoJson(name, iCardNum, UserApplication.phone,
                 province, city, district, addrDetailStr, zuzhiName, referrerNum, vCode, frontUrl, backUrl);
         PartnerService.submitPartnerLuruInfo(this, json, myCallback );
     }

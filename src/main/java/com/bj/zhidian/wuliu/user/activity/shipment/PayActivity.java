@@ -112,7 +112,7 @@ public class PayActivity extends BaseActivity {
 
     private JsonCallback myCallback = new JsonCallback() {
         @Override
-        public void onSuccess(Response<UserResponse> response) {
+        public void onSuccess(Response response) {
             hideLoadingDialog();
             myCallback.mySuccess(UserApplication.instance, response);
             // Any other reqType value, such as the starting 0 before any pay click, ignores the

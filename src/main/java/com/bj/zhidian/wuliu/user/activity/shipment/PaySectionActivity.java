@@ -39,6 +39,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 对运单进行分段支付的页面
@@ -232,13 +233,13 @@ public class PaySectionActivity extends BaseActivity implements View.OnClickList
         // reqType 0 sends the reply to handlePaySectionMsg.
         reqType = 0;
         showLoadingDialog();
-        String jsonData = ShipmentService.orderParagraphToJson(orderInfo.globalOrderNum, paymentCount, paymentType, lists);
+        JSONObject jsonData = ShipmentService.orderParagraphToJson(orderInfo.globalOrderNum, paymentCount, paymentType, lists);
         ShipmentService.commitPaySectionInfo(jsonData, this, myCallback);
     }
 
     private JsonCallback myCallback = new JsonCallback() {
         @Override
-        public void onSuccess(Response<UserResponse> response) {
+        public void onSuccess(Response response) {
             hideLoadingDialog();
             myCallback.mySuccess(UserApplication.instance, response);
 

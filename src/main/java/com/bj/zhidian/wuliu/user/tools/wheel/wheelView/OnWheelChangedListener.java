@@ -1,0 +1,8 @@
+package com.bj.zhidian.wuliu.user.tools.wheel.wheelView;
+
+/**
+ * Told each time the current item of a {@link WheelView} changes.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,60 @@
+package com.bj.zhidian.wuliu.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bj.zhidian.wuliu.backend.BackendServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the backend stand-in once per JVM on a free port and points BaseService at it (the
+ * wuliu.server setting); helpers for its test-control calls and for waiting on the main looper.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    public static synchronized String start() {
+        String server = System.getProperty("wuliu.server");
+        if (server == null) {
+            server = "http://127.0.0.1:" + BackendServer.start(0).port();
+            System.setProperty("wuliu.server", server);
+        }
+        return server;
+    }
+
+    /** A test-control call (GET path?query) on the stand-in; returns the body. */
+    public static String control(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(start() + pathAndQuery).openConnection();
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (with its clock) until the condition holds, up to ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
