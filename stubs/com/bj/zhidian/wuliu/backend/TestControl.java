@@ -21,7 +21,7 @@ import static com.bj.zhidian.wuliu.backend.Http.js;
 import static com.bj.zhidian.wuliu.backend.Http.money;
 import static com.bj.zhidian.wuliu.backend.Http.ok;
 
-/** /test/sms, /test/pay, /test/audit and /test/orderState; each answers GET and POST. */
+/** /test/sms, /test/pay, /test/audit, /test/orderState and /test/account; each answers GET and POST. */
 final class TestControl {
 
     private static final List<String> STATES = Arrays.asList("待接单", "在途", "送达", "签收", "异常", "配送超时");
@@ -34,9 +34,9 @@ final class TestControl {
 
     static void register(BackendServer s) {
         TestControl t = new TestControl(s.store);
-        for (String path : new String[]{"sms", "pay", "audit", "orderState"}) {
+        for (String path : new String[]{"sms", "pay", "audit", "orderState", "account"}) {
             BackendServer.Handler h = path.equals("sms") ? t::sms : path.equals("pay") ? t::pay
-                    : path.equals("audit") ? t::audit : t::orderState;
+                    : path.equals("audit") ? t::audit : path.equals("account") ? t::openAccount : t::orderState;
             s.get("/test/" + path, false, h);
             s.post("/test/" + path, false, h);
         }
@@ -46,6 +46,28 @@ final class TestControl {
         Account a = store.byPhone(r.need("phone", "缺少参数phone"));
         check(a != null, "账号不存在");
         return a;
+    }
+
+    /**
+     * Opens an account as the operators would: phone, password (as the app sends it, MD5 text),
+     * and optionally role=shipper with name, idCard and auditStatus (default 2, approved).
+     */
+    private Reply openAccount(Req r) {
+        String phone = r.need("phone", "缺少参数phone");
+        check(store.byPhone(phone) == null, "该手机号已注册");
+        Account a = store.createAccount(phone);
+        a.password = r.need("password", "缺少参数password");
+        if (r.str("role").equals("shipper")) {
+            Store.Shipper s = new Store.Shipper();
+            s.userCode = a.userCode;
+            s.userPhone = phone;
+            s.name = a.name = r.str("name");
+            s.idCard = a.idCard = r.str("idCard");
+            s.auditStatus = r.num("auditStatus", 2);
+            a.shipper = s;
+            store.addRole(a, "2");
+        }
+        return ok(null);
     }
 
     /** The last SMS code sent to phone: {phone, purpose, code}. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bj.zhidian.wuliu.backend.BackendServer;
+import com.bj.zhidian.wuliu.user.utils.EncryptUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,6 +43,18 @@ public final class TestBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens an approved shipper account on the stand-in, as an operator would. */
+    public static void shipper(String phone, String password) {
+        control("/test/account?role=shipper&name=Zhang&idCard=110101199003071234&phone=" + phone
+                + "&password=" + EncryptUtils.toMD5(password));
+    }
+
+    /** The last SMS code the stand-in sent to the phone. */
+    public static String smsCode(String phone) {
+        String body = control("/test/sms?phone=" + phone);
+        return body.replaceAll("(?s).*\"code\":\"(\\d+)\".*", "$1");
     }
 
     /** Runs the main looper (with its clock) until the condition holds, up to ten seconds. */
