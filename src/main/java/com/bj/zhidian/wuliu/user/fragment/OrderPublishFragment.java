@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bj.zhidian.wuliu.user.R;
 import com.bj.zhidian.wuliu.user.UserApplication;
-import com.bj.zhidian.wuliu.user.activity.ShipmentsCarActivity;
+import com.bj.zhidian.wuliu.user.MainActivity;
 import com.bj.zhidian.wuliu.user.adapter.WaybillAdapter;
 import com.bj.zhidian.wuliu.user.base.BaseFragment;
 import com.bj.zhidian.wuliu.user.bean.UserResponse;
@@ -82,7 +82,7 @@ public class OrderPublishFragment extends BaseFragment
         // list.
         reqType = 1;
         currentPage = 1;
-        ShipperService.getWayBillList(getActivity(), 1, pageSize, 1, "", myCallback);
+        ShipperService.getWayBillList(getActivity(), 1, pageSize, 1, "", 0, "", 0, myCallback);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class OrderPublishFragment extends BaseFragment
                     // response arrives.
                     reqType =2;
                     currentPage++;
-                    ShipperService.getWayBillList(getActivity(), currentPage, pageSize, 1, "", myCallback);
+                    ShipperService.getWayBillList(getActivity(), currentPage, pageSize, 1, "", 0, "", 0, myCallback);
                 }
             }
         });
@@ -132,7 +132,7 @@ public class OrderPublishFragment extends BaseFragment
             case R.id.btn_order_publish:
             case R.id.btn_order_publish_first:
                 /** 跳转至添加订单页面 */
-                Intent intent = new Intent(getActivity(), ShipmentsCarActivity.class);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
                 startActivity(intent);
                 break;
             case R.id.iv_order_publish_back:
