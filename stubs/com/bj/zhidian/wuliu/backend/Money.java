@@ -206,7 +206,9 @@ final class Money {
         BigDecimal balance = type == 4 ? a.goodsAmount : a.rewardAmount;
         check(amount.signum() > 0, "提现金额必须大于0");
         check(amount.compareTo(balance) <= 0, "提现金额超出可提现余额");
-        store.shipperLedger(a, type == 4 ? "2200" : "2201", type == 4 ? "货款提现" : "奖励提现", toCard(c), amount, false, "");
+        // a partner's shipper (type 5) books reward withdrawals as 2205: its ledger screen lists 2200 and 2205 as withdrawals
+        String code = type == 4 ? "2200" : a.shipper.shipperType == 5 ? "2205" : "2201";
+        store.shipperLedger(a, code, type == 4 ? "货款提现" : "奖励提现", toCard(c), amount, false, "");
         return ok(null, "提现申请已提交");
     }
 
@@ -257,9 +259,14 @@ final class Money {
         return ok(m);
     }
 
+    /** opeType is the wallet's log: "liushui" (flow awards, type 1) or "daily" (preservation and recruit, type 2). */
     private Reply partnerWalletLog(Req r) {
         Partner p = approvedPartner(r.user);
-        return page(views(byCodes(p.ledger, r.str("opeType")), BALANCE), r.num("currentPage", 1), 10);
+        String log = r.need("opeType", "缺少参数opeType");
+        check(log.equals("liushui") || log.equals("daily"), "参数opeType错误");
+        List<Entry> rows = new ArrayList<>();
+        for (Entry e : p.ledger) if (e.type == (log.equals("liushui") ? 1 : 2)) rows.add(e);
+        return page(views(rows, BALANCE), r.num("currentPage", 1), 10);
     }
 
     private Reply partnerWalletLogDetail(Req r) {
