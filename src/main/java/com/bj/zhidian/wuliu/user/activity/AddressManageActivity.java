@@ -316,9 +316,9 @@ public class AddressManageActivity extends BaseActivity implements ItemClickList
         // Only the search screen is started for a result. Any non-zero result code is passed back
         // unchanged as result 1 with the chosen address, and this screen then closes.
         if (resultCode != 0) { //如果从地址搜索过来返回回来的结果
-            AddressModel addressBook = (AddressModel) data.getSerializableExtra("AddressBook");
+            List<AddressModel> addressBook = (List<AddressModel>) data.getSerializableExtra("AddressBook");
             Intent intent = new Intent();
-            intent.putExtra("AddressBook", addressBook);
+            intent.putExtra("AddressBook", (Serializable) addressBook);
             setResult(1, intent);
             finish();
         }
