@@ -412,6 +412,8 @@ final class Accounts {
             s.shipperLevel = partner ? 2 : 1;
         }
         s.auditStatus = s.recommendType == 1 ? 4 : 1;
+        // an agent's shipper waits for the agent's authorisation code, sent to the agent now
+        if (s.auditStatus == 4) store.sendSms(rec.phone, "agentAuth");
         a.shipper = s;
         a.name = s.name;
         a.idCard = s.idCard;
