@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
@@ -21,7 +22,12 @@ import com.bj.zhidian.wuliu.user.R;
 import com.bj.zhidian.wuliu.user.TestBackend;
 import com.bj.zhidian.wuliu.user.activity.LoginActivity;
 import com.bj.zhidian.wuliu.user.image_select.MultiImageSelectorActivity;
+import com.bj.zhidian.wuliu.user.bean.UserResponse;
+import com.bj.zhidian.wuliu.user.service.JsonCallback;
+import com.bj.zhidian.wuliu.user.service.PartnerService;
+import com.bj.zhidian.wuliu.user.service.UserService;
 import com.bj.zhidian.wuliu.user.utils.EncryptUtils;
+import com.lzy.okgo.model.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -59,12 +68,43 @@ public class PartnerJobsTest {
                 + "&password=" + EncryptUtils.toMD5("abc12345"));
     }
 
+
+    /** Runs a service call of the app and waits for the stand-in's answer. */
+    static UserResponse call(Consumer<JsonCallback> c) {
+        Object[] box = new Object[1];
+        c.accept(new JsonCallback() {
+            @Override
+            public void onSuccess(Response response) {
+                box[0] = response.body();
+            }
+        });
+        TestBackend.waitFor(() -> box[0] != null);
+        return (UserResponse) box[0];
+    }
+
+    /**
+     * A logged-in shipper who has applied as a partner (through the app's own service calls),
+     * with the operators' audit result set as given; returns the account's user code.
+     */
+    static String partner(String phone, String audit) {
+        shipper(phone);
+        logIn(phone);
+        Context ctx = RuntimeEnvironment.getApplication();
+        call(cb -> UserService.getResetPwdVcode(phone, ctx, cb));
+        UserResponse r = call(cb -> PartnerService.submitPartnerLuruInfo(ctx, PartnerService.getPartnerLuruInfoJson(
+                "Zhang", "110101199003071233", phone, "北京市", "北京市", "东城区", "长安街1号", "示例物流",
+                "", TestBackend.smsCode(phone), "", ""), cb));
+        assertEquals(r.message, 1, r.status);
+        String body = TestBackend.control("/test/audit?role=partner&phone=" + phone + "&" + audit);
+        return body.replaceAll("(?s).*\"userCode\":\"(\\w+)\".*", "$1");
+    }
+
     /** Logs in through LoginActivity and returns the screen the login routing opened. */
     static Intent logIn(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("abc12345");
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         return next(login);
     }
 
@@ -78,8 +118,22 @@ public class PartnerJobsTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
+    static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void toast(String text) {
         TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks a view (after idling: ButterKnife ignores a second click in the same frame). */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
     }
 
     static void type(Activity a, int id, String text) {
@@ -131,28 +185,90 @@ public class PartnerJobsTest {
         shipper("13880000001");
         MainActivity main = open(MainActivity.class, logIn("13880000001"));
         ((DrawerLayout) main.findViewById(R.id.id_drawerlayout)).openDrawer(GravityCompat.START, false);
-        main.findViewById(R.id.btn_left_change_role).performClick();
+        click(main, R.id.btn_left_change_role);
         PartnerLuruActivity luru = open(PartnerLuruActivity.class, shadowOf(main).getNextStartedActivity());
         TestBackend.waitFor(() -> "Zhang".equals(text(luru, R.id.cet_partner_luru_name)));
         assertEquals("13880000001", text(luru, R.id.tv_partner_luru_phone));
 
-        luru.findViewById(R.id.tv_partner_luru_address).performClick();
+        click(luru, R.id.tv_partner_luru_address);
         TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         confirmCity();
         assertEquals("北京市北京市东城区", text(luru, R.id.tv_partner_luru_address));
         type(luru, R.id.cet_partner_luru_address_detail, "长安街1号");
         type(luru, R.id.cet_partner_luru_zuzhi_name, "示例物流");
-        luru.findViewById(R.id.tv_partner_luru_get_vcode).performClick();
+        click(luru, R.id.tv_partner_luru_get_vcode);
         TestBackend.waitFor(() -> !luru.findViewById(R.id.tv_partner_luru_get_vcode).isEnabled());
         pickPhoto(luru, R.id.rl_select_front, "front.png");
         pickPhoto(luru, R.id.rl_select_back, "back.png");
         type(luru, R.id.et_partner_luru_vcode, TestBackend.smsCode("13880000001"));
-        luru.findViewById(R.id.btn_partner_luru_next).performClick();
+        click(luru, R.id.btn_partner_luru_next);
 
         PartnerStatusActivity status = open(PartnerStatusActivity.class, next(luru));
         TestBackend.waitFor(() -> "审核中".equals(text(status, R.id.tv_partner_status_title)));
         assertEquals("长安街1号", text(status, R.id.tv_partner_status_address_detail));
         assertEquals(View.VISIBLE, status.findViewById(R.id.iv_front_image).getVisibility());
         assertEquals(View.VISIBLE, status.findViewById(R.id.iv_back_image).getVisibility());
+    }
+
+    @Test
+    public void rejectedPartnerFixesTheDataAndIsApproved() {
+        partner("13880000002", "status=3&addressErrorMsg=" + enc("地址不详细") + "&idCardImg1ErrorMsg=" + enc("照片不清晰"));
+        ActivityController<PartnerStatusActivity> c = Robolectric.buildActivity(PartnerStatusActivity.class,
+                logIn("13880000002")).setup();
+        PartnerStatusActivity status = c.get();
+        TestBackend.waitFor(() -> "审核不通过".equals(text(status, R.id.tv_partner_status_title)));
+        assertEquals(View.VISIBLE, status.findViewById(R.id.ll_front_error).getVisibility());
+        assertEquals("照片不清晰", text(status, R.id.tv_front_error_info));
+        click(status, R.id.btn_partner_status_next);
+
+        PartnerModifyActivity modify = open(PartnerModifyActivity.class, shadowOf(status).getNextStartedActivity());
+        assertEquals("北京市北京市东城区", text(modify, R.id.tv_partner_modify_address));
+        assertEquals(View.VISIBLE, modify.findViewById(R.id.il_partner_modify_address_detail).getVisibility());
+        type(modify, R.id.cet_partner_modify_address_detail, "");
+        click(modify, R.id.btn_partner_modify_next);
+        assertEquals("请输入合伙人详细地址", ShadowToast.getTextOfLatestToast());
+        type(modify, R.id.cet_partner_modify_address_detail, "长安街1号院2号楼");
+        click(modify, R.id.btn_partner_modify_next);
+        assertEquals("请填写验证码！", ShadowToast.getTextOfLatestToast());
+        click(modify, R.id.tv_partner_modify_get_vcode);
+        TestBackend.waitFor(() -> !modify.findViewById(R.id.tv_partner_modify_get_vcode).isEnabled());
+        type(modify, R.id.et_partner_modify_vcode, "000000".equals(TestBackend.smsCode("13880000002")) ? "111111" : "000000");
+        click(modify, R.id.btn_partner_modify_next);
+        toast("验证码错误或已过期");
+        type(modify, R.id.et_partner_modify_vcode, TestBackend.smsCode("13880000002"));
+        click(modify, R.id.btn_partner_modify_next);
+        TestBackend.waitFor(modify::isFinishing);
+
+        c.pause().resume();
+        TestBackend.waitFor(() -> "审核中".equals(text(status, R.id.tv_partner_status_title)));
+        assertEquals("长安街1号院2号楼", text(status, R.id.tv_partner_status_address_detail));
+        assertEquals(View.GONE, status.findViewById(R.id.ll_front_error).getVisibility());
+        TestBackend.control("/test/audit?role=partner&status=2&phone=13880000002");
+        c.pause().resume();
+        open(OpenPartnerOneActivity.class, next(status));
+    }
+
+    @Test
+    public void approvedPartnerOpensTheBusinessInTwoStepsAndSwitchesBackToShipper() {
+        partner("13880000003", "status=2");
+        OpenPartnerOneActivity one = open(OpenPartnerOneActivity.class, logIn("13880000003"));
+        TestBackend.waitFor(() -> "北京市北京市东城区长安街1号".equals(text(one, R.id.tv_open_partner_one_address)));
+        click(one, R.id.btn_open_partner_one);
+
+        OpenPartnerTwoActivity two = open(OpenPartnerTwoActivity.class, shadowOf(one).getNextStartedActivity());
+        TestBackend.waitFor(() -> "Zhang".equals(text(two, R.id.tv_open_partner_two_name)));
+        click(two, R.id.btn_open_partner_two);
+        assertEquals("请同意以上协议和政策奖励", ShadowToast.getTextOfLatestToast());
+        click(two, R.id.ll_open_partner_two_protocol);
+        click(two, R.id.btn_open_partner_two);
+
+        PartnerActivity home = open(PartnerActivity.class, next(two));
+        assertTrue(two.isFinishing());
+        TestBackend.waitFor(() -> "0.00".equals(text(home, R.id.frag_partner_award_sum)));
+        assertEquals("0", text(home, R.id.frag_partner_shipper_zhengshi_num));
+        // the partner's drawer switches back to the shipper role
+        ((DrawerLayout) home.findViewById(R.id.id_drawerlayout_partner)).openDrawer(GravityCompat.START, false);
+        click(home, R.id.btn_left_change_role);
+        open(MainActivity.class, next(home));
     }
 }
