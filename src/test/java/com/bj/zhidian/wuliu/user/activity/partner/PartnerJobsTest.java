@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,14 +64,14 @@ public class PartnerJobsTest {
     }
 
     /** An approved shipper account (with a valid ID card number) on the stand-in. */
-    static void shipper(String phone) {
+    public static void shipper(String phone) {
         TestBackend.control("/test/account?role=shipper&name=Zhang&idCard=110101199003071233&phone=" + phone
                 + "&password=" + EncryptUtils.toMD5("abc12345"));
     }
 
 
     /** Runs a service call of the app and waits for the stand-in's answer. */
-    static UserResponse call(Consumer<JsonCallback> c) {
+    public static UserResponse call(Consumer<JsonCallback> c) {
         Object[] box = new Object[1];
         c.accept(new JsonCallback() {
             @Override
@@ -86,7 +87,7 @@ public class PartnerJobsTest {
      * A logged-in shipper who has applied as a partner (through the app's own service calls),
      * with the operators' audit result set as given; returns the account's user code.
      */
-    static String partner(String phone, String audit) {
+    public static String partner(String phone, String audit) {
         shipper(phone);
         logIn(phone);
         Context ctx = RuntimeEnvironment.getApplication();
@@ -100,7 +101,7 @@ public class PartnerJobsTest {
     }
 
     /** Logs in through LoginActivity and returns the screen the login routing opened. */
-    static Intent logIn(String phone) {
+    public static Intent logIn(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("abc12345");
@@ -108,17 +109,17 @@ public class PartnerJobsTest {
         return next(login);
     }
 
-    static Intent next(Activity a) {
+    public static Intent next(Activity a) {
         TestBackend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
-    static <T extends Activity> T open(Class<T> c, Intent i) {
+    public static <T extends Activity> T open(Class<T> c, Intent i) {
         assertEquals(c.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    static String enc(String s) {
+    public static String enc(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");
         } catch (Exception e) {
@@ -126,26 +127,42 @@ public class PartnerJobsTest {
         }
     }
 
-    static void toast(String text) {
+    public static void toast(String text) {
         TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Clicks a view (after idling: ButterKnife ignores a second click in the same frame). */
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
     }
 
-    static void type(Activity a, int id, String text) {
+    /** The row at pos of a list, bound by the screen's own adapter; null while the list is shorter. */
+    public static View row(RecyclerView list, int pos) {
+        RecyclerView.Adapter a = list.getAdapter();
+        if (a.getItemCount() <= pos) return null;
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
+        a.bindViewHolder(h, pos);
+        return h.itemView;
+    }
+
+    /** The text of view id in row pos, or null. */
+    public static String rowText(RecyclerView list, int pos, int id) {
+        View row = row(list, pos);
+        View v = row == null ? null : row.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A real small PNG in the app's cache dir, as the image picker would hand back. */
-    static Intent picked(String name) throws Exception {
+    public static Intent picked(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", f);
         ArrayList<String> paths = new ArrayList<>();
@@ -154,7 +171,7 @@ public class PartnerJobsTest {
     }
 
     /** Picks a photo through the picker the screen starts, and waits for its upload. */
-    static void pickPhoto(Activity a, int id, String name) throws Exception {
+    public static void pickPhoto(Activity a, int id, String name) throws Exception {
         a.findViewById(id).performClick();
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).getNextStartedActivity();
@@ -165,13 +182,13 @@ public class PartnerJobsTest {
     }
 
     /** Taps the 确定 of the city picker shown last (first row of every wheel). */
-    static void confirmCity() {
+    public static void confirmCity() {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(w.isShowing());
         find((ViewGroup) w.getContentView(), "确定").performClick();
     }
 
-    static View find(ViewGroup g, String text) {
+    public static View find(ViewGroup g, String text) {
         for (int i = 0; i < g.getChildCount(); i++) {
             View v = g.getChildAt(i);
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
