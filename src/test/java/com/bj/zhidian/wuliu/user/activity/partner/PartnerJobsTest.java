@@ -26,7 +26,9 @@ import com.bj.zhidian.wuliu.user.image_select.MultiImageSelectorActivity;
 import com.bj.zhidian.wuliu.user.bean.UserResponse;
 import com.bj.zhidian.wuliu.user.service.JsonCallback;
 import com.bj.zhidian.wuliu.user.service.PartnerService;
+import com.bj.zhidian.wuliu.user.service.ShipperService;
 import com.bj.zhidian.wuliu.user.service.UserService;
+import com.bj.zhidian.wuliu.user.tools.recyclerview.SwipeRecyclerView;
 import com.bj.zhidian.wuliu.user.utils.EncryptUtils;
 import com.lzy.okgo.model.Response;
 
@@ -83,18 +85,34 @@ public class PartnerJobsTest {
         return (UserResponse) box[0];
     }
 
+    /** A new user who enters as a shipper with a recommender's code, through the app's own calls. */
+    public static void recommendedShipper(String phone, String name, String code) {
+        TestBackend.control("/test/account?phone=" + phone + "&password=" + EncryptUtils.toMD5("abc12345"));
+        logIn(phone);
+        Context ctx = RuntimeEnvironment.getApplication();
+        call(cb -> UserService.getResetPwdVcode(phone, ctx, cb));
+        UserResponse r = call(cb -> ShipperService.submitShipperAuthentication(ctx, ShipperService.getAuthenticationInfoJson(
+                name, "110101199003071233", "", "", "", "upload/a.png", "upload/b.png", "", code, phone,
+                TestBackend.smsCode(phone), 1, 1, ""), cb));
+        assertEquals(r.message, 1, r.status);
+    }
+
     /**
      * A logged-in shipper who has applied as a partner (through the app's own service calls),
      * with the operators' audit result set as given; returns the account's user code.
      */
     public static String partner(String phone, String audit) {
+        return partner(phone, audit, "");
+    }
+
+    public static String partner(String phone, String audit, String recommendCode) {
         shipper(phone);
         logIn(phone);
         Context ctx = RuntimeEnvironment.getApplication();
         call(cb -> UserService.getResetPwdVcode(phone, ctx, cb));
         UserResponse r = call(cb -> PartnerService.submitPartnerLuruInfo(ctx, PartnerService.getPartnerLuruInfoJson(
                 "Zhang", "110101199003071233", phone, "北京市", "北京市", "东城区", "长安街1号", "示例物流",
-                "", TestBackend.smsCode(phone), "", ""), cb));
+                recommendCode, TestBackend.smsCode(phone), "", ""), cb));
         assertEquals(r.message, 1, r.status);
         String body = TestBackend.control("/test/audit?role=partner&phone=" + phone + "&" + audit);
         return body.replaceAll("(?s).*\"userCode\":\"(\\w+)\".*", "$1");
@@ -287,5 +305,54 @@ public class PartnerJobsTest {
         ((DrawerLayout) home.findViewById(R.id.id_drawerlayout_partner)).openDrawer(GravityCompat.START, false);
         click(home, R.id.btn_left_change_role);
         open(MainActivity.class, next(home));
+    }
+
+    static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void partnerSeesFiltersAndInvitesItsShippersAndSubPartners() {
+        String code = partner("13880000021", "status=2");
+        call(cb -> PartnerService.openPartner(RuntimeEnvironment.getApplication(), cb));
+        recommendedShipper("13880000022", "Auditing", code);
+        recommendedShipper("13880000023", "Formal", code);
+        TestBackend.control("/test/audit?role=shipper&status=2&phone=13880000023");
+        TestBackend.control("/test/pay?kind=shipperFee&phone=13880000023");
+        partner("13880000024", "status=1", code);
+
+        PartnerActivity home = open(PartnerActivity.class, logIn("13880000021"));
+        TestBackend.waitFor(() -> "1".equals(text(home, R.id.frag_partner_shipper_zhengshi_num)));
+        ((DrawerLayout) home.findViewById(R.id.id_drawerlayout_partner)).openDrawer(GravityCompat.START, false);
+        click(home, R.id.ll_left_my_shipper);
+        PartnerShipperActivity shippers = open(PartnerShipperActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView list = ((SwipeRecyclerView) shippers.findViewById(R.id.partner_shipper_recyclerview)).getRecyclerView();
+        TestBackend.waitFor(() -> "Formal".equals(rowText(list, 1, R.id.tv_item_partner_shipper_name)));
+        click(shippers, R.id.tv_partner_shipper_filter);
+        popup(R.id.tv_pop_ps_zhengshi).performClick();
+        TestBackend.waitFor(() -> "Formal".equals(rowText(list, 0, R.id.tv_item_partner_shipper_name))
+                && rowText(list, 1, R.id.tv_item_partner_shipper_name) == null);
+        click(shippers, R.id.tv_partner_shipper_filter);
+        popup(R.id.tv_pop_ps_auditing).performClick();
+        TestBackend.waitFor(() -> "Auditing".equals(rowText(list, 0, R.id.tv_item_partner_shipper_name)));
+        row(list, 0).findViewById(R.id.iv_item_partner_shipper_phone).performClick();
+        assertEquals("tel:13880000022", shadowOf(shippers).getNextStartedActivity().getDataString());
+        click(shippers, R.id.btn_ps_invite_shipper);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        click(home, R.id.ll_left_my_partner);
+        MyPartnerActivity partners = open(MyPartnerActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView plist = ((SwipeRecyclerView) partners.findViewById(R.id.my_partner_recyclerview)).getRecyclerView();
+        TestBackend.waitFor(() -> "Zhang".equals(rowText(plist, 0, R.id.tv_item_carrier_name)));
+        click(partners, R.id.tv_my_partner_filter);
+        popup(R.id.tv_pop_carrier_audit_pass).performClick();
+        TestBackend.waitFor(() -> "暂时没有符合条件的数据".equals(text(partners, R.id.tv_base_fail)));
+        click(partners, R.id.btn_invite_partner);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_circle) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_circle).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 }
