@@ -14,6 +14,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.bj.zhidian.wuliu.backend.Http.check;
 import static com.bj.zhidian.wuliu.backend.Http.js;
@@ -51,7 +52,7 @@ final class Partners {
             return ok(new LinkedHashMap<String, Object>());
         });
         s.post("/partner/carriers", true, r -> {
-            approved(r.user);
+            pShipper(r.user);
             return page(carriersOf(s.store, r.user, 0, r.num("status", 0)), r.num("currentPage", 1), 10);
         });
         s.post("/partner/openTrial", true, p::openTrial);
@@ -61,13 +62,19 @@ final class Partners {
         s.post("/partner/modify", true, p::modify);
         s.get("/partner/myCompanies", true, p::myCompanies);
         s.get("/partner/companies", true, p::companies);
-        s.get("/partner/companyDetail", true, r -> ok(p.company(approved(r.user), r.need("companyId", "缺少参数companyId"))));
+        s.get("/partner/companyDetail", true, r -> ok(p.company(pShipper(r.user), r.need("companyId", "缺少参数companyId"))));
         s.post("/partner/companyBind", true, p::bind);
     }
 
     static Partner approved(Account a) {
         check(a.partner != null && a.partner.status == 2, "您还不是合伙人");
         return a.partner;
+    }
+
+    /** The companies bound by a P-shipper (a shipper a partner recommended), who alone calls the carrier routes. */
+    static Set<String> pShipper(Account a) {
+        check(a.shipper != null && a.shipper.shipperType == 5 && a.shipper.auditStatus == 2, "您还不是二级平台货主");
+        return a.shipper.companies;
     }
 
     /** DriverModel rows of the carriers registered with the account's code (type 0 = any). */
@@ -304,7 +311,7 @@ final class Partners {
         return ok(pick(p, AUDIT));
     }
 
-    private Map<String, Object> company(Partner p, String id) {
+    private Map<String, Object> company(Set<String> bound, String id) {
         JsonObject c = store.carrier(id);
         check(c != null && c.get("type").getAsInt() == 3, "承运企业不存在");
         Map<String, Object> m = new LinkedHashMap<>();
@@ -313,18 +320,18 @@ final class Partners {
         m.put("companyContent", js(c, "companyContent"));
         m.put("userName", js(c, "userName"));
         m.put("userPhone", js(c, "phone"));
-        m.put("status", p.companies.contains(id) ? 1 : 0);
+        m.put("status", bound.contains(id) ? 1 : 0);
         return m;
     }
 
     /** CarriageCompanyModel rows of the bound companies; companyContent 0 all, 1 众包, 3 专线, 7 短途. */
     private Reply myCompanies(Req r) {
-        Partner p = approved(r.user);
+        Set<String> p = pShipper(r.user);
         String name = r.str("companyName");
         int content = r.num("companyContent", 0);
         String label = content > 0 && content < CONTENT.length ? CONTENT[content] : "";
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (String id : p.companies) {
+        for (String id : p) {
             Map<String, Object> c = company(p, id);
             if (!c.get("companyName").toString().contains(name)) continue;
             if (content != 0 && !c.get("companyContent").equals(label)) continue;
@@ -339,7 +346,7 @@ final class Partners {
 
     /** BindCompanyModel rows of every carriage company whose name holds companyName. */
     private Reply companies(Req r) {
-        Partner p = approved(r.user);
+        Set<String> p = pShipper(r.user);
         String name = r.str("companyName");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonObject c : store.carriers) {
@@ -350,14 +357,14 @@ final class Partners {
 
     /** Toggles the binding: status is the company's current one (1 = bound, so unbind). */
     private Reply bind(Req r) {
-        Partner p = approved(r.user);
+        Set<String> p = pShipper(r.user);
         String id = r.need("companyId", "缺少参数companyId");
         company(p, id);
         if (r.num("status", 0) == 1) {
-            check(p.companies.remove(id), "该承运商未绑定");
+            check(p.remove(id), "该承运商未绑定");
             return ok(null, "解绑成功");
         }
-        check(p.companies.add(id), "该承运商已绑定");
+        check(p.add(id), "该承运商已绑定");
         return ok(null, "绑定成功");
     }
 }

@@ -136,6 +136,8 @@ final class Store {
         int organizationType;
         transient String blImg = "";
         transient long recommenderId;
+        /** Carriage companies a P-shipper has bound. */
+        transient final Set<String> companies = new LinkedHashSet<>();
     }
 
     /** Partner record; the fields are those of PartnerAuditModel plus the partner's state. */

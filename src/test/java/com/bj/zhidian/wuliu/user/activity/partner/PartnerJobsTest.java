@@ -355,4 +355,54 @@ public class PartnerJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_circle).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void pShipperBindsAndUnbindsCarriageCompaniesAndInvitesDrivers() {
+        String code = partner("13880000031", "status=2");
+        recommendedShipper("13880000032", "PS", code);
+        TestBackend.control("/test/audit?role=shipper&status=2&phone=13880000032");
+        TestBackend.control("/test/pay?kind=shipperFee&phone=13880000032");
+        MainActivity main = open(MainActivity.class, logIn("13880000032"));
+        ((DrawerLayout) main.findViewById(R.id.id_drawerlayout)).openDrawer(GravityCompat.START, false);
+        click(main, R.id.ll_left_my_carrier);
+        PSMyCarriageActivity carriage = open(PSMyCarriageActivity.class, shadowOf(main).getNextStartedActivity());
+        click(carriage, R.id.iv_psmy_carriage_company);
+        PSMyCarriageCompanyActivity mine = open(PSMyCarriageCompanyActivity.class, shadowOf(carriage).getNextStartedActivity());
+        TestBackend.waitFor(() -> "暂时没有符合条件的数据".equals(text(mine, R.id.tv_base_fail)));
+        click(mine, R.id.tv_psmy_carriage_company_bind);
+        PSBindCompanyListActivity all = open(PSBindCompanyListActivity.class, shadowOf(mine).getNextStartedActivity());
+        RecyclerView list = ((SwipeRecyclerView) all.findViewById(R.id.psbind_company_list_recyclerview)).getRecyclerView();
+        click(all, R.id.tv_psbind_company_list_search);
+        assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
+        type(all, R.id.cet_psbind_company_list, "快运");
+        click(all, R.id.tv_psbind_company_list_search);
+        TestBackend.waitFor(() -> "示例快运有限公司".equals(rowText(list, 0, R.id.tv_item_company_bind_name)));
+        row(list, 0).findViewById(R.id.ll_item_company_bind).performClick();
+        Intent detail = shadowOf(all).getNextStartedActivity();
+        assertEquals("bind", detail.getStringExtra("TitleType"));
+        CompanyDetailActivity bind = open(CompanyDetailActivity.class, detail);
+        TestBackend.waitFor(() -> "绑定".equals(text(bind, R.id.btn_company_detail_status)));
+        assertEquals("企业名称：示例快运有限公司", text(bind, R.id.tv_company_detail_name));
+        click(bind, R.id.btn_company_detail_status);
+        toast("绑定成功");
+        assertTrue(bind.isFinishing());
+
+        PSMyCarriageCompanyActivity again = Robolectric.buildActivity(PSMyCarriageCompanyActivity.class).setup().get();
+        RecyclerView bound = ((SwipeRecyclerView) again.findViewById(R.id.psmy_carriage_company_recyclerview)).getRecyclerView();
+        TestBackend.waitFor(() -> "示例快运有限公司".equals(rowText(bound, 0, R.id.tv_item_company_name)));
+        row(bound, 0).findViewById(R.id.ll_item_company).performClick();
+        CompanyDetailActivity unbind = open(CompanyDetailActivity.class, shadowOf(again).getNextStartedActivity());
+        TestBackend.waitFor(() -> "解绑".equals(text(unbind, R.id.btn_company_detail_status)));
+        click(unbind, R.id.btn_company_detail_status);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_warn_confirm).performClick();
+        toast("解绑成功");
+
+        click(carriage, R.id.iv_psmy_carriage_driver);
+        PSMyCarrierActivity drivers = open(PSMyCarrierActivity.class, shadowOf(carriage).getNextStartedActivity());
+        TestBackend.waitFor(() -> "暂时没有符合条件的数据".equals(text(drivers, R.id.tv_base_fail)));
+        click(drivers, R.id.btn_ps_invite_driver);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
 }
