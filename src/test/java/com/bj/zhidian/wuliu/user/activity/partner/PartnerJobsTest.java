@@ -1,6 +1,7 @@
 package com.bj.zhidian.wuliu.user.activity.partner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -404,5 +405,18 @@ public class PartnerJobsTest {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unpaidPShipperIsRoutedToTheOpenPShipperShell() {
+        String code = partner("13880000041", "status=2");
+        recommendedShipper("13880000042", "Unpaid", code);
+        TestBackend.control("/test/audit?role=shipper&status=2&phone=13880000042");
+        Intent i = logIn("13880000042");
+        assertFalse(i.getBooleanExtra("DirectOpen", true));
+        OpenPShipperActivity shell = open(OpenPShipperActivity.class, i);
+        // the shell has no content of its own: only the drawer's menu
+        assertTrue(shell.getSupportFragmentManager().findFragmentById(R.id.fl_left_open_pshipper)
+                instanceof com.bj.zhidian.wuliu.user.fragment.LeftMenuFragment);
     }
 }
