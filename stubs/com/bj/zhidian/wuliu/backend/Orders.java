@@ -19,6 +19,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -613,8 +614,11 @@ final class Orders {
         m.put("halfwayNodeInfo", nodes);
         m.put("locationList", o.locations);
         m.put("kdInfo", null);
+        // newest first: the route screen marks the first step as the current one
+        List<Trace> traces = new ArrayList<>(o.traces);
+        Collections.reverse(traces);
         Map<String, Object> tc = new LinkedHashMap<>();
-        tc.put("traceList", o.traces);
+        tc.put("traceList", traces);
         m.put("tcInfo", tc);
         return ok(m);
     }

@@ -615,6 +615,13 @@ public class MyWaybillActivity extends BaseActivity implements ItemButtonListene
                     ShipperService.getWayBillList(this, currentPage, pageSize, 0, searchNum, tagPayStatus, tuoyunId, payType, myCallback);
                 }
                 break;
+            case R.id.tv_order_filter_confirm:    //筛选框点击确认
+                opeType = filterDialog.getTagNum();
+                tagPayStatus = filterDialog.getTagPayNum();
+                searchNum = filterDialog.getOrderNum();
+                filterDialog.dismiss();
+                getData();
+                break;
             case R.id.tv_dialog_warn_confirm:
                 warnDialog.dismiss();
                 deleteYundanInfo(deleteNum);

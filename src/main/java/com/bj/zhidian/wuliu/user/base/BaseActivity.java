@@ -37,6 +37,8 @@ import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -303,6 +305,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         hideLoadingDialog();
         if (updateDialog != null && updateDialog.isShowing()) {
             updateDialog.dismiss();
+        }
+        // Screens that register themselves on the bus (MyWaybillActivity and others) are taken off
+        // it here, so a closed screen no longer receives events.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unbinder != null) unbinder.unbind();
         ActivityManager.getInstance().removeActivity(this);
