@@ -755,7 +755,7 @@ final class Orders {
         return o;
     }
 
-    /** QueryCarriageModel for a driver's phone or name, a plate number or a company name. */
+    /** QueryCarriageModel for a driver's phone or part of a name (all such drivers), a plate number or a company name. */
     private Reply queryAssign(Req r) {
         assignable(r, r.need("globalOrderNum", "缺少运单号"));
         String param = r.need("param", "请输入手机号、车牌号或企业名称");
@@ -764,7 +764,7 @@ final class Orders {
         for (JsonObject c : store.carriers) {
             int type = c.get("type").getAsInt();
             String name = js(c, "name");
-            if (type == 1 && (js(c, "phone").equals(param) || name.equals(param))) {
+            if (type == 1 && (js(c, "phone").equals(param) || name.contains(param))) {
                 Map<String, String> d = new LinkedHashMap<>();
                 d.put("driverId", js(c, "id"));
                 d.put("driverName", name);
@@ -995,7 +995,7 @@ final class Orders {
     }
 
     private void checkUnique(Account a, Tuoyun t) {
-        for (Tuoyun x : a.tuoyun) check(x == t || !x.companyName.equals(t.companyName), "该托运方已存在");
+        for (Tuoyun x : a.tuoyun) check(x.id.equals(t.id) || !x.companyName.equals(t.companyName), "该托运方已存在");
     }
 
     private Reply addTuoyun(Req r) {

@@ -263,6 +263,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         WindowManager.LayoutParams p = assignQueryDialog.getWindow().getAttributes();
         p.width = (int) (display.getWidth() * 0.7);
         assignQueryDialog.setAssignQueryConfirm(this);
+        // The assigned-carrier row opens the query: a phone, plate or company name picks a new one.
+        llCarriage.setOnClickListener(this);
     }
 
     private void initNoticeDialog() {
@@ -843,6 +845,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 warnDialog.show();
             }
+        } else if (v.getId() == R.id.ll_order_detail_carriage) {
+            assignQueryDialog.show();
         } else if (v.getId() == R.id.tv_dialog_assign_query_carriage_confirm) {
             assignStr = assignQueryDialog.getAssignContent();
             if (TextUtils.isEmpty(assignStr)) {

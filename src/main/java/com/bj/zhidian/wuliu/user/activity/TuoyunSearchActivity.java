@@ -260,7 +260,7 @@ public class TuoyunSearchActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.ll_item_tuoyun_edit:
                 Intent intent = new Intent(this, AddTuoyunActivity.class);
-                intent.putExtra("FromPage", "TuoyunBookEdit");
+                intent.putExtra("FromPage", "TuoyunBook");
                 intent.putExtra("TuoyunModel", addrList.get(positionNum));
                 startActivity(intent);
                 break;

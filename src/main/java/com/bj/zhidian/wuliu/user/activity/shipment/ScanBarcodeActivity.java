@@ -1,6 +1,8 @@
 package com.bj.zhidian.wuliu.user.activity.shipment;
 
 import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,11 +20,13 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.king.zxing.ViewfinderView;
 
+import java.io.IOException;
+
 /**
- * 扫描商品条码。预览帧（YUV，亮度在前）交给 decodeFrame 识别，识别出的文字经 handleDecode 以
- * RESULT_OK 和 extra "SCAN_RESULT" 返回给 AddCargoActivity。
+ * 扫描商品条码。预览界面建好后打开后置相机，每个预览帧（YUV，亮度在前）交给 decodeFrame 识别，
+ * 识别出的文字经 handleDecode 以 RESULT_OK 和 extra "SCAN_RESULT" 返回给 AddCargoActivity。
  */
-public class ScanBarcodeActivity extends BaseActivity {
+public class ScanBarcodeActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     @BindView(R.id.surfaceView)
     SurfaceView surfaceView;
     @BindView(R.id.viewfinderView)
@@ -31,6 +35,7 @@ public class ScanBarcodeActivity extends BaseActivity {
     ImageView ivTorch;
 
     private final MultiFormatReader reader = new MultiFormatReader();
+    private Camera camera;
 
     @Override
     protected int getLayoutId() {
@@ -39,7 +44,49 @@ public class ScanBarcodeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        surfaceView.getHolder().addCallback(this);
+    }
 
+    /** The preview surface exists: the back camera shows on it and hands each frame over. */
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            camera = Camera.open();
+            if (camera == null) {
+                showToast("无法打开相机");
+                return;
+            }
+            camera.setPreviewDisplay(holder);
+            camera.setPreviewCallback(this);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            showToast("无法打开相机");
+            releaseCamera();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        releaseCamera();
+    }
+
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        decodeFrame(data, size.width, size.height);
+    }
+
+    private void releaseCamera() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     @OnClick({R.id.iv_scan_barcode_back, R.id.iv_scan_barcode_torch})
@@ -51,6 +98,12 @@ public class ScanBarcodeActivity extends BaseActivity {
             case R.id.iv_scan_barcode_torch:
                 // The selected state is the torch state; the icon's selector shows it.
                 ivTorch.setSelected(!ivTorch.isSelected());
+                if (camera != null) {
+                    Camera.Parameters parameters = camera.getParameters();
+                    parameters.setFlashMode(ivTorch.isSelected() ? Camera.Parameters.FLASH_MODE_TORCH
+                            : Camera.Parameters.FLASH_MODE_OFF);
+                    camera.setParameters(parameters);
+                }
                 break;
         }
     }
@@ -59,7 +112,7 @@ public class ScanBarcodeActivity extends BaseActivity {
      * Decodes one preview frame whose first width*height bytes are the luminance plane (NV21 and
      * the other YUV formats of a camera preview). A frame with no readable code is skipped.
      */
-    public void decodeFrame(byte[] data, int width, int height) {
+    private void decodeFrame(byte[] data, int width, int height) {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height,
                 0, 0, width, height, false);
         try {
@@ -75,7 +128,8 @@ public class ScanBarcodeActivity extends BaseActivity {
     /**
      * Returns the decoded text to the caller and closes the scanner.
      */
-    public void handleDecode(String text) {
+    private void handleDecode(String text) {
+        releaseCamera();
         Intent intent = new Intent();
         intent.putExtra("SCAN_RESULT", text);
         setResult(RESULT_OK, intent);
