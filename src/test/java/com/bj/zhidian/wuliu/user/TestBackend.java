@@ -9,11 +9,15 @@ import com.bj.zhidian.wuliu.user.utils.EncryptUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Starts the backend stand-in once per JVM on a free port and points BaseService at it (the
@@ -55,6 +59,20 @@ public final class TestBackend {
     public static String smsCode(String phone) {
         String body = control("/test/sms?phone=" + phone);
         return body.replaceAll("(?s).*\"code\":\"(\\d+)\".*", "$1");
+    }
+
+    /** Runs the main looper until no request is on the way and every answer has been handled. */
+    public static void settle() {
+        Dispatcher d;
+        try {
+            Field client = com.lzy.okgo.request.base.Request.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            d = ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper (with its clock) until the condition holds, up to ten seconds. */

@@ -534,6 +534,7 @@ public class AddrJobsTest {
             assertEquals(MapActivity.class.getName(), mapIntent.getComponent().getClassName());
             shadowOf(main).receiveResult(mapIntent, 1, new Intent().putExtra("Address", addr(i == 0 ? "甲" : "乙", i == 0 ? "望京SOHO" : "国贸大厦")));
         }
+        TestBackend.settle(); // the route look-up each address tap sends is answered before the commit
         click(home.findViewById(R.id.btn_shipments_commit));
         clickInDialog(R.id.tv_dialog_set_often_path_yes);
         TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null

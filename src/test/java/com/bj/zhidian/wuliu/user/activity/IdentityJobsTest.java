@@ -28,8 +28,6 @@ import com.bj.zhidian.wuliu.user.dialog.DialogPerfectUserInfoFragment;
 import com.bj.zhidian.wuliu.user.image_select.MultiImageSelectorActivity;
 import com.bj.zhidian.wuliu.user.utils.EncryptUtils;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -66,7 +63,7 @@ public class IdentityJobsTest {
 
     @After
     public void idle() {
-        settle();
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -75,20 +72,6 @@ public class IdentityJobsTest {
     private static Intent next() {
         TestBackend.waitFor(() -> shadowOf(UserApplication.instance).peekNextStartedActivity() != null);
         return shadowOf(UserApplication.instance).getNextStartedActivity();
-    }
-
-    /** Runs the main looper until no request is on the way and every answer has been handled. */
-    private static void settle() {
-        Dispatcher d;
-        try {
-            Field client = com.lzy.okgo.request.base.Request.class.getDeclaredField("CLIENT");
-            client.setAccessible(true);
-            d = ((OkHttpClient) client.get(null)).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        TestBackend.waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static String enc(String s) {
@@ -129,7 +112,7 @@ public class IdentityJobsTest {
         Intent form = next();
         assertEquals(IdentityInfoActivity.class.getName(), form.getComponent().getClassName());
         IdentityInfoActivity a = Robolectric.buildActivity(IdentityInfoActivity.class, form).setup().get();
-        settle();
+        TestBackend.settle();
         return a;
     }
 
@@ -152,7 +135,7 @@ public class IdentityJobsTest {
         paths.add(file.getPath());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         assertEquals(View.VISIBLE, a.findViewById(imageId).getVisibility());
-        settle();
+        TestBackend.settle();
     }
 
     /** Sends the SMS code to the logged-in phone and returns it. */
@@ -183,7 +166,7 @@ public class IdentityJobsTest {
 
     private static void showsTitle(IdentityStatusActivity a, String title) {
         TestBackend.waitFor(() -> title.equals(text(a, R.id.tv_identity_status_title)));
-        settle();
+        TestBackend.settle();
     }
 
     /** An agent, opened as the operators would; returns its recommend code. */
@@ -310,7 +293,7 @@ public class IdentityJobsTest {
         // 获取授权码 sends the agent a new code
         click(screen, R.id.btn_identity_status_next);
         TestBackend.waitFor(dialog::isAdded);
-        settle();
+        TestBackend.settle();
         et = dialog.getView().findViewById(R.id.et_dialog_perfect_user_info_code);
         et.setText(TestBackend.smsCode(agentPhone));
         dialog.getView().findViewById(R.id.tv_dialog_perfect_user_info_confirm).performClick();
@@ -340,7 +323,7 @@ public class IdentityJobsTest {
         c.pause().resume();
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(c.get().isFinishing());
-        settle();
+        TestBackend.settle();
 
         // not submitted (as when a 401 opens the status screen): the identity form opens
         TestBackend.control("/test/audit?role=shipper&status=0&phone=" + phone);
@@ -413,11 +396,11 @@ public class IdentityJobsTest {
         type(form, R.id.et_identity_info_vcode, code.equals("000000") ? "111111" : "000000");
         type(form, R.id.et_identity_info_referrer_num, "ZD999999");
         click(form, R.id.btn_identity_info_next);
-        settle();
+        TestBackend.settle();
         assertEquals("推荐码不存在", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_identity_info_referrer_num, "");
         click(form, R.id.btn_identity_info_next);
-        settle();
+        TestBackend.settle();
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(UserApplication.instance).getNextStartedActivity());
     }

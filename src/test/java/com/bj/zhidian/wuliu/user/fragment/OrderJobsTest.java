@@ -53,8 +53,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.lzy.okgo.model.Response;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +66,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,19 +162,6 @@ public class OrderJobsTest {
         return new AddressModel(0, man, phone, province, city, area, "", "1号", "路口", lng, lat);
     }
 
-    /** Waits until every request sent so far is answered and its answer handled. */
-    static void settle() {
-        try {
-            Field client = Class.forName("com.lzy.okgo.request.base.Request").getDeclaredField("CLIENT");
-            client.setAccessible(true);
-            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-            TestBackend.waitFor(() -> calls.runningCallsCount() == 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        idleMain();
-    }
-
     /**
      * Taps address row n; the map screen opens and its answer is the given address. The form's
      * frequent-route look-up, sent with the tap, is answered while the user is on the map.
@@ -186,7 +170,7 @@ public class OrderJobsTest {
         click(row(main, R.id.shipments_recycler_view, n).itemView, R.id.tv_item_address);
         IntentForResult start = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MapActivity.class.getName(), start.intent.getComponent().getClassName());
-        settle();
+        TestBackend.settle();
         shadowOf(main).receiveResult(start.intent, 1, new Intent().putExtra("Address", a));
         idleMain();
     }
