@@ -1,4 +1,4 @@
-// Stands in for the app's server, which cannot be had: the test-control calls under /test/ that only tests use (the SMS inbox, payment notices, operators' audits, the driver's progress).
+// Stands in for the app's server, which cannot be had: the test-control calls under /test/ that only tests use (the SMS inbox, payment notices, operators' audits and published builds, the driver's progress).
 package com.bj.zhidian.wuliu.backend;
 
 import com.bj.zhidian.wuliu.backend.Http.Reply;
@@ -21,7 +21,7 @@ import static com.bj.zhidian.wuliu.backend.Http.js;
 import static com.bj.zhidian.wuliu.backend.Http.money;
 import static com.bj.zhidian.wuliu.backend.Http.ok;
 
-/** /test/sms, /test/pay, /test/audit, /test/orderState and /test/account; each answers GET and POST. */
+/** /test/sms, /test/pay, /test/audit, /test/orderState, /test/account and /test/app; each answers GET and POST. */
 final class TestControl {
 
     private static final List<String> STATES = Arrays.asList("待接单", "在途", "送达", "签收", "异常", "配送超时");
@@ -34,9 +34,10 @@ final class TestControl {
 
     static void register(BackendServer s) {
         TestControl t = new TestControl(s.store);
-        for (String path : new String[]{"sms", "pay", "audit", "orderState", "account"}) {
+        for (String path : new String[]{"sms", "pay", "audit", "orderState", "account", "app"}) {
             BackendServer.Handler h = path.equals("sms") ? t::sms : path.equals("pay") ? t::pay
-                    : path.equals("audit") ? t::audit : path.equals("account") ? t::openAccount : t::orderState;
+                    : path.equals("audit") ? t::audit : path.equals("account") ? t::openAccount
+                    : path.equals("app") ? t::publishApp : t::orderState;
             s.get("/test/" + path, false, h);
             s.post("/test/" + path, false, h);
         }
@@ -68,6 +69,24 @@ final class TestControl {
             store.addRole(a, "2");
         }
         return ok(null);
+    }
+
+    /**
+     * Publishes a build as the operators would: versionCode, updateMsg and force; its APK (a few
+     * bytes standing in for one) is served under /img/static/app/ with its MD5.
+     */
+    private Reply publishApp(Req r) {
+        int code = r.num("versionCode", 0);
+        String apk = "zdwlUser build " + code;
+        String path = "static/app/zdwlUser_" + code + ".apk";
+        store.images.put(path, apk.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        JsonObject app = store.seed.getAsJsonObject("app");
+        app.addProperty("versionCode", code);
+        app.addProperty("url", r.base + "/img/" + path);
+        app.addProperty("md5", Accounts.md5(apk));
+        app.addProperty("updateMsg", r.str("updateMsg"));
+        app.addProperty("force", r.str("force").equals("true"));
+        return ok(app);
     }
 
     /** The last SMS code sent to phone: {phone, purpose, code}. */

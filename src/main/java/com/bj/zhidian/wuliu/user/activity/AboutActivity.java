@@ -26,6 +26,7 @@ import com.bj.zhidian.wuliu.user.bean.UpdateModel;
 import com.bj.zhidian.wuliu.user.bean.UserResponse;
 import com.bj.zhidian.wuliu.user.dialog.TipDialog;
 import com.bj.zhidian.wuliu.user.service.BaseService;
+import com.bj.zhidian.wuliu.user.service.ClientService;
 import com.bj.zhidian.wuliu.user.service.JsonCallback;
 import com.bj.zhidian.wuliu.user.tools.AppTools;
 import com.bj.zhidian.wuliu.user.utils.StringUtils;
@@ -87,7 +88,7 @@ public class AboutActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.rl_about_version:
-                checkAndUpdateAPP(this);
+                ClientService.getAPPUpdate(this, updateCallback);
                 break;
             case R.id.rl_about_link_us:
                 Information information = new Information();

@@ -42,6 +42,7 @@ import com.bj.zhidian.wuliu.user.bean.ShipperModel;
 import com.bj.zhidian.wuliu.user.bean.UpdateModel;
 import com.bj.zhidian.wuliu.user.bean.UserResponse;
 import com.bj.zhidian.wuliu.user.dialog.TipDialog;
+import com.bj.zhidian.wuliu.user.service.ClientService;
 import com.bj.zhidian.wuliu.user.service.JsonCallback;
 import com.bj.zhidian.wuliu.user.service.PartnerService;
 import com.bj.zhidian.wuliu.user.service.ShipperService;
@@ -146,7 +147,7 @@ public class LoginActivity extends BaseActivity {
     private void initData() {
         isOpenAPP=getIntent().getBooleanExtra("OpenApp",false);
         if (isOpenAPP){
-            checkAndUpdateAPP(this);
+            ClientService.getAPPUpdate(this, updateCallback);
         }
     }
 
