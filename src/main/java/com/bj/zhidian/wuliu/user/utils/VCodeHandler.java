@@ -40,12 +40,20 @@ public class VCodeHandler extends Handler {
         }
         if (secondsLeft > 0) {
             button.setEnabled(false);
-            button.setText(secondsLeft + "秒后重新获取");
+            button.setText(countdownText(secondsLeft));
             secondsLeft--;
             sendEmptyMessageDelayed(MSG_TICK, 1000);
         } else {
-            button.setText("重新获取验证码");
+            button.setText(againText());
             button.setEnabled(true);
         }
+    }
+
+    protected String countdownText(int seconds) {
+        return seconds + "秒后重新获取";
+    }
+
+    protected String againText() {
+        return "重新获取验证码";
     }
 }
