@@ -1,14 +1,10 @@
 package com.bj.zhidian.wuliu.user;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import com.bj.zhidian.wuliu.user.utils.PhoneUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -63,41 +59,6 @@ public class UserApplication extends Application {
         super.onCreate();
         instance = this;
         ApplicationHelper.getInstance().initApplication(this);
-        restoreLogin();
-    }
-
-    /**
-     * Reads the session fields back from the SharedPreferences file that PhoneUtils writes.
-     */
-    private void restoreLogin() {
-        SharedPreferences sp = getSharedPreferences(PhoneUtils.PREFS_NAME, Context.MODE_PRIVATE);
-        token = sp.getString(PhoneUtils.KEY_TOKEN, "");
-        userType = sp.getString(PhoneUtils.KEY_USER_TYPE, "");
-        phone = sp.getString(PhoneUtils.KEY_PHONE, "");
-        userNickname = sp.getString(PhoneUtils.KEY_USER_NICKNAME, "");
-        String roles = sp.getString(PhoneUtils.KEY_USER_AUTH_TYPE, "");
-        userAuthType = TextUtils.isEmpty(roles)
-                ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(roles.split(",")));
-
-        agentNickname = sp.getString(PhoneUtils.KEY_AGENT_NICKNAME, "");
-        agentUserCode = sp.getString(PhoneUtils.KEY_AGENT_USER_CODE, "");
-        agentType = sp.getInt(PhoneUtils.KEY_AGENT_TYPE, 0);
-        agentFeeStatus = sp.getInt(PhoneUtils.KEY_AGENT_FEE_STATUS, 0);
-
-        partnerNickname = sp.getString(PhoneUtils.KEY_PARTNER_NICKNAME, "");
-        partnerUserCode = sp.getString(PhoneUtils.KEY_PARTNER_USER_CODE, "");
-        partnerType = sp.getInt(PhoneUtils.KEY_PARTNER_TYPE, 0);
-        partnerStatus = sp.getInt(PhoneUtils.KEY_PARTNER_STATUS, 0);
-        partnerGrade = sp.getInt(PhoneUtils.KEY_PARTNER_GRADE, 0);
-
-        shipperNickname = sp.getString(PhoneUtils.KEY_SHIPPER_NICKNAME, "");
-        shipperUserCode = sp.getString(PhoneUtils.KEY_SHIPPER_USER_CODE, "");
-        auditStatus = sp.getInt(PhoneUtils.KEY_AUDIT_STATUS, 0);
-        shipperType = sp.getInt(PhoneUtils.KEY_SHIPPER_TYPE, 0);
-        shipperOwn = sp.getInt(PhoneUtils.KEY_SHIPPER_OWN, 0);
-        pShipperTryStatus = sp.getInt(PhoneUtils.KEY_PSHIPPER_TRY_STATUS, 0);
-        pShipperPayStatus = sp.getInt(PhoneUtils.KEY_PSHIPPER_PAY_STATUS, 0);
-        usePlatformValuation = sp.getInt(PhoneUtils.KEY_USE_PLATFORM_VALUATION, 0);
-        oftenPathIsExit = sp.getBoolean(PhoneUtils.KEY_OFTEN_PATH_EXIST, false);
+        PhoneUtils.restoreLoginInfo(this);
     }
 }

@@ -98,7 +98,7 @@ public class PhoneUtils {
     }
 
     /**
-     * Forgets the login: every login key is removed and the session fields go back to empty.
+     * Forgets the login: every login key is removed and the session fields are read back empty.
      * The ad cache and the province list stay.
      */
     public static void clearLoginInfo(Context context) {
@@ -107,30 +107,40 @@ public class PhoneUtils {
             editor.remove(key);
         }
         editor.apply();
+        restoreLoginInfo(context);
+    }
 
-        UserApplication.token = "";
-        UserApplication.userType = "";
-        UserApplication.phone = "";
-        UserApplication.userNickname = "";
-        UserApplication.userAuthType = new ArrayList<>();
-        UserApplication.agentUserCode = "";
-        UserApplication.agentType = 0;
-        UserApplication.agentFeeStatus = 0;
-        UserApplication.agentNickname = "";
-        UserApplication.partnerType = 0;
-        UserApplication.partnerUserCode = "";
-        UserApplication.partnerNickname = "";
-        UserApplication.partnerStatus = 0;
-        UserApplication.partnerGrade = 0;
-        UserApplication.shipperUserCode = "";
-        UserApplication.shipperNickname = "";
-        UserApplication.shipperType = 0;
-        UserApplication.auditStatus = 0;
-        UserApplication.pShipperPayStatus = 0;
-        UserApplication.pShipperTryStatus = 0;
-        UserApplication.shipperOwn = 0;
-        UserApplication.usePlatformValuation = 0;
-        UserApplication.oftenPathIsExit = false;
+    /** Reads the session fields of UserApplication back from the saved login ("" or 0 when none). */
+    public static void restoreLoginInfo(Context context) {
+        SharedPreferences sp = prefs(context);
+        UserApplication.token = sp.getString(KEY_TOKEN, "");
+        UserApplication.userType = sp.getString(KEY_USER_TYPE, "");
+        UserApplication.phone = sp.getString(KEY_PHONE, "");
+        UserApplication.userNickname = sp.getString(KEY_USER_NICKNAME, "");
+        String roles = sp.getString(KEY_USER_AUTH_TYPE, "");
+        UserApplication.userAuthType = TextUtils.isEmpty(roles)
+                ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(roles.split(",")));
+
+        UserApplication.agentNickname = sp.getString(KEY_AGENT_NICKNAME, "");
+        UserApplication.agentUserCode = sp.getString(KEY_AGENT_USER_CODE, "");
+        UserApplication.agentType = sp.getInt(KEY_AGENT_TYPE, 0);
+        UserApplication.agentFeeStatus = sp.getInt(KEY_AGENT_FEE_STATUS, 0);
+
+        UserApplication.partnerNickname = sp.getString(KEY_PARTNER_NICKNAME, "");
+        UserApplication.partnerUserCode = sp.getString(KEY_PARTNER_USER_CODE, "");
+        UserApplication.partnerType = sp.getInt(KEY_PARTNER_TYPE, 0);
+        UserApplication.partnerStatus = sp.getInt(KEY_PARTNER_STATUS, 0);
+        UserApplication.partnerGrade = sp.getInt(KEY_PARTNER_GRADE, 0);
+
+        UserApplication.shipperNickname = sp.getString(KEY_SHIPPER_NICKNAME, "");
+        UserApplication.shipperUserCode = sp.getString(KEY_SHIPPER_USER_CODE, "");
+        UserApplication.auditStatus = sp.getInt(KEY_AUDIT_STATUS, 0);
+        UserApplication.shipperType = sp.getInt(KEY_SHIPPER_TYPE, 0);
+        UserApplication.shipperOwn = sp.getInt(KEY_SHIPPER_OWN, 0);
+        UserApplication.pShipperTryStatus = sp.getInt(KEY_PSHIPPER_TRY_STATUS, 0);
+        UserApplication.pShipperPayStatus = sp.getInt(KEY_PSHIPPER_PAY_STATUS, 0);
+        UserApplication.usePlatformValuation = sp.getInt(KEY_USE_PLATFORM_VALUATION, 0);
+        UserApplication.oftenPathIsExit = sp.getBoolean(KEY_OFTEN_PATH_EXIST, false);
     }
 
     /** The current role: "1" agent, "2" shipper, "4" partner. */
