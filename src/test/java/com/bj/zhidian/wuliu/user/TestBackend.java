@@ -3,6 +3,7 @@ package com.bj.zhidian.wuliu.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.bj.zhidian.wuliu.backend.BackendServer;
 import com.bj.zhidian.wuliu.user.utils.EncryptUtils;
@@ -73,6 +74,12 @@ public final class TestBackend {
         }
         waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Clicks the view once the answers on their way are handled: the screens share one callback. */
+    public static void click(View v) {
+        settle();
+        v.performClick();
     }
 
     /** Runs the main looper (with its clock) until the condition holds, up to ten seconds. */

@@ -66,6 +66,7 @@ public class AccountJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
         deviceEndsDownloadService();
     }
@@ -78,9 +79,9 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Idles first: ButterKnife takes one click per main-looper turn. */
+    /** Waits for the answers on their way and idles first: ButterKnife takes one click per main-looper turn. */
     static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
         a.findViewById(id).performClick();
     }
 
@@ -313,7 +314,7 @@ public class AccountJobsTest {
             assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.txt_dialog_title)).getText().toString());
             assertEquals("修复问题", ((TextView) dialog.findViewById(R.id.txt_dialog_content)).getText().toString());
 
-            dialog.findViewById(R.id.btn_bottom_sure).performClick();
+            TestBackend.click(dialog.findViewById(R.id.btn_bottom_sure));
             assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(login).getAction());
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);

@@ -92,6 +92,7 @@ public class AddrJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -100,12 +101,13 @@ public class AddrJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("abc12345");
-        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.click(login.findViewById(R.id.btn_login));
         TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).getNextStartedActivity();
     }
 
     private static void click(View v) {
+        TestBackend.settle();
         assertTrue(v.isShown());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,9 +187,11 @@ public class AddrJobsTest {
         fillAndConfirm(add, "8号楼", name, phone);
         clickInDialog(R.id.tv_dialog_warn_cancel);
         TestBackend.waitFor(add::isFinishing);
+        TestBackend.settle();
         shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivityForResult().intent,
                 shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertTrue(map.isFinishing());
+        TestBackend.settle();
         shadowOf(caller).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
@@ -200,12 +204,14 @@ public class AddrJobsTest {
         assertFalse(map.findViewById(R.id.ll_map_addr_book).isShown());
         pickOnMap(map, place);
         assertTrue(map.isFinishing());
+        TestBackend.settle();
         shadowOf(add).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals(place, text(add.getWindow().getDecorView(), R.id.tv_address_dingwei));
     }
 
     /** Adds an address through the address book's add button. */
     private static void addThroughBook(AddressManageActivity manage, String place, String name, String phone, boolean sendAddr) {
+        TestBackend.settle(); // the book's list decides which add button shows
         int addButton = manage.findViewById(R.id.btn_address_manage_add).getVisibility() == View.VISIBLE
                 ? R.id.btn_address_manage_add : R.id.btn_address_manage_add_first;
         click(manage.findViewById(addButton));
@@ -222,6 +228,7 @@ public class AddrJobsTest {
     }
 
     private static AddressManageActivity reload(ActivityController<AddressManageActivity> c) {
+        TestBackend.settle();
         c.pause().resume();
         return c.get();
     }
@@ -263,6 +270,7 @@ public class AddrJobsTest {
         assertEquals(1, shadowOf(add).getResultCode());
 
         // the saved address comes back to the map's caller as "Address"
+        TestBackend.settle();
         shadowOf(map).receiveResult(started, 1, shadowOf(add).getResultIntent());
         assertTrue(map.isFinishing());
         AddressModel back = (AddressModel) shadowOf(map).getResultIntent().getSerializableExtra("Address");
@@ -376,8 +384,10 @@ public class AddrJobsTest {
         assertTrue(search.isFinishing());
 
         // the picked group goes back through the address book to the map, and on as "AddressList"
+        TestBackend.settle();
         shadowOf(book).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertTrue(book.isFinishing());
+        TestBackend.settle();
         shadowOf(map).receiveResult(bookIntent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         assertTrue(map.isFinishing());
         List<AddressModel> picked = (List<AddressModel>) shadowOf(map).getResultIntent().getSerializableExtra("AddressList");
@@ -438,6 +448,7 @@ public class AddrJobsTest {
         click(path.findViewById(R.id.btn_add_often_path));
         TestBackend.waitFor(path::isFinishing);
         assertTrue(UserApplication.oftenPathIsExit);
+        TestBackend.settle();
         shadowOf(add).receiveResult(pathIntent, shadowOf(path).getResultCode(), null);
         assertTrue(add.isFinishing());
 
@@ -464,6 +475,7 @@ public class AddrJobsTest {
         assertEquals(2, rows(editRows).size());
         click(edit.findViewById(R.id.btn_add_often_path));
         TestBackend.waitFor(edit::isFinishing);
+        TestBackend.settle();
         shadowOf(view).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
         TestBackend.waitFor(() -> rows((RecyclerView) view.findViewById(R.id.often_path_recycler_view)).size() == 2);
         assertEquals("国贸大厦", text(rows((RecyclerView) view.findViewById(R.id.often_path_recycler_view)).get(1), R.id.tv_item_often_path_name));
@@ -532,6 +544,7 @@ public class AddrJobsTest {
             click(rows(stops).get(i).findViewById(R.id.tv_item_address));
             Intent mapIntent = shadowOf(main).getNextStartedActivityForResult().intent;
             assertEquals(MapActivity.class.getName(), mapIntent.getComponent().getClassName());
+            TestBackend.settle();
             shadowOf(main).receiveResult(mapIntent, 1, new Intent().putExtra("Address", addr(i == 0 ? "甲" : "乙", i == 0 ? "望京SOHO" : "国贸大厦")));
         }
         TestBackend.settle(); // the route look-up each address tap sends is answered before the commit

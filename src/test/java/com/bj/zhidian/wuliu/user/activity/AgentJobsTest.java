@@ -58,6 +58,7 @@ public class AgentJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         PayTask.setPaidForTest(false);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -87,10 +88,10 @@ public class AgentJobsTest {
 
         click(home, R.id.btn_open_agent);
         assertEquals("¥1000.00", ((TextView) dialog().findViewById(R.id.tv_dialog_pay_money)).getText().toString());
-        dialog().findViewById(R.id.rl_dialog_pay_weixin).performClick();
-        dialog().findViewById(R.id.btn_dialog_pay).performClick();
+        TestBackend.click(dialog().findViewById(R.id.rl_dialog_pay_weixin));
+        TestBackend.click(dialog().findViewById(R.id.btn_dialog_pay));
         assertEquals("请先安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        dialog().findViewById(R.id.rl_dialog_pay_alipay).performClick();
+        TestBackend.click(dialog().findViewById(R.id.rl_dialog_pay_alipay));
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
         alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
@@ -98,9 +99,10 @@ public class AgentJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
         PayTask.setPaidForTest(true);
-        dialog().findViewById(R.id.btn_dialog_pay).performClick();
+        TestBackend.click(dialog().findViewById(R.id.btn_dialog_pay));
         assertEquals(PaySuccessActivity.class.getName(), next(home).getComponent().getClassName());
         TestBackend.control("/test/pay?phone=13880000011");
+        TestBackend.settle();
         c.pause().resume();
         TestBackend.waitFor(() -> "已开通".equals(text(home, R.id.btn_open_agent)));
 
@@ -144,7 +146,7 @@ public class AgentJobsTest {
         MyShipperActivity shippers = open(MyShipperActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView list = ((SwipeRecyclerView) shippers.findViewById(R.id.my_shipper_recyclerview)).getRecyclerView();
         TestBackend.waitFor(() -> "Li".equals(rowText(list, 0, R.id.tv_item_shipper_name)));
-        row(list, 0).findViewById(R.id.iv_item_shipper_phone).performClick();
+        TestBackend.click(row(list, 0).findViewById(R.id.iv_item_shipper_phone));
         Intent dial = shadowOf(shippers).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13880000013", dial.getDataString());

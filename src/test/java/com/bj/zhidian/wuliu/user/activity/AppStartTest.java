@@ -36,12 +36,13 @@ public class AppStartTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_splash_notice_agree).performClick();
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_splash_notice_agree));
         TestBackend.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         // the splash ad goes over the first screen, so it is started last
         assertEquals(ADScreenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -52,7 +53,7 @@ public class AppStartTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.click(login.findViewById(R.id.btn_login));
         return login;
     }
 

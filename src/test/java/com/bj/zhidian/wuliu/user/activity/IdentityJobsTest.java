@@ -84,6 +84,7 @@ public class IdentityJobsTest {
 
     /** A tap; then the main looper runs, which lets ButterKnife take the next tap. */
     private static void click(Activity a, int id) {
+        TestBackend.settle();
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -133,6 +134,7 @@ public class IdentityJobsTest {
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getPath());
+        TestBackend.settle();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         assertEquals(View.VISIBLE, a.findViewById(imageId).getVisibility());
         TestBackend.settle();
@@ -246,14 +248,14 @@ public class IdentityJobsTest {
         assertTrue(select.getStringExtra("BackUrl").startsWith("upload/"));
 
         SelectServiceActivity service = Robolectric.buildActivity(SelectServiceActivity.class, select).setup().get();
-        service.findViewById(R.id.cbox_select_service_platform).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_platform_valuation_yes).performClick();
-        service.findViewById(R.id.cbox_select_service_two).performClick();
+        TestBackend.click(service.findViewById(R.id.cbox_select_service_platform));
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_platform_valuation_yes));
+        TestBackend.click(service.findViewById(R.id.cbox_select_service_two));
         Dialog mode = ShadowDialog.getLatestDialog();
         ((TextView) mode.findViewById(R.id.et_dialog_payment_days_mode)).setText("每月5日结算");
-        mode.findViewById(R.id.tv_dialog_payment_days_mode_confirm).performClick();
+        TestBackend.click(mode.findViewById(R.id.tv_dialog_payment_days_mode_confirm));
         assertEquals("每月5日结算", text(service, R.id.tv_select_service_two_mode));
-        service.findViewById(R.id.btn_select_service_submit).performClick();
+        TestBackend.click(service.findViewById(R.id.btn_select_service_submit));
 
         Intent status = next();
         assertEquals(IdentityStatusActivity.class.getName(), status.getComponent().getClassName());
@@ -284,9 +286,9 @@ public class IdentityJobsTest {
         assertTrue(dialog.getDialog().isShowing());
         EditText et = dialog.getView().findViewById(R.id.et_dialog_perfect_user_info_code);
         et.setText(TestBackend.smsCode(agentPhone).equals("000000") ? "111111" : "000000");
-        dialog.getView().findViewById(R.id.tv_dialog_perfect_user_info_confirm).performClick();
+        TestBackend.click(dialog.getView().findViewById(R.id.tv_dialog_perfect_user_info_confirm));
         TestBackend.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
-        dialog.getView().findViewById(R.id.tv_dialog_perfect_user_info_cancel).performClick();
+        TestBackend.click(dialog.getView().findViewById(R.id.tv_dialog_perfect_user_info_cancel));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
 
@@ -296,7 +298,7 @@ public class IdentityJobsTest {
         TestBackend.settle();
         et = dialog.getView().findViewById(R.id.et_dialog_perfect_user_info_code);
         et.setText(TestBackend.smsCode(agentPhone));
-        dialog.getView().findViewById(R.id.tv_dialog_perfect_user_info_confirm).performClick();
+        TestBackend.click(dialog.getView().findViewById(R.id.tv_dialog_perfect_user_info_confirm));
         showsTitle(screen, "审核中");
         assertFalse(dialog.isAdded());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_identity_status_next).getVisibility());
@@ -304,6 +306,7 @@ public class IdentityJobsTest {
         // rejected: the operator's messages show, and 修改 opens the modify screen with the audit data
         TestBackend.control("/test/audit?role=shipper&status=3&phone=" + phone
                 + "&nameErrorMsg=" + enc("姓名有误") + "&idImg2ErrorMsg=" + enc("照片模糊"));
+        TestBackend.settle();
         c.pause().resume();
         showsTitle(screen, "审核不通过");
         assertEquals("姓名有误", text(screen, R.id.tv_identity_status_name_error));
@@ -320,6 +323,7 @@ public class IdentityJobsTest {
 
         // approved: the shipper's home opens
         TestBackend.control("/test/audit?role=shipper&status=2&phone=" + phone);
+        TestBackend.settle();
         c.pause().resume();
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(c.get().isFinishing());
@@ -360,10 +364,11 @@ public class IdentityJobsTest {
         // the operator's notice is confirmed before the resubmission
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("请核对实名信息", ((TextView) notice.findViewById(R.id.tv_dialog_ruzhu_modify_content)).getText().toString());
-        notice.findViewById(R.id.tv_dialog_ruzhu_modify_continue).performClick();
+        TestBackend.click(notice.findViewById(R.id.tv_dialog_ruzhu_modify_continue));
         TestBackend.waitFor(modify::isFinishing);
 
         // back on the status screen, which reloads when it shows again
+        TestBackend.settle();
         c.pause().resume();
         showsTitle(c.get(), "审核中");
         assertEquals(View.GONE, c.get().findViewById(R.id.ll_front_error).getVisibility());

@@ -55,6 +55,7 @@ public class PayJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         PayTask.setPaidForTest(false);
         EventBus.getDefault().removeAllStickyEvents();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +67,7 @@ public class PayJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("abc12345");
-        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.click(login.findViewById(R.id.btn_login));
         TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).getNextStartedActivity();
         return login;
@@ -110,6 +111,7 @@ public class PayJobsTest {
     }
 
     public static void click(Dialog dialog, int id) {
+        TestBackend.settle();
         dialog.findViewById(id).performClick();
     }
 
@@ -119,7 +121,7 @@ public class PayJobsTest {
         OrderResultModel order = newOrder(ctx, "13300000001");
         OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("OrderResultModel", order)).setup().get();
-        screen.findViewById(R.id.btn_order_detail_pay).performClick();
+        TestBackend.click(screen.findViewById(R.id.btn_order_detail_pay));
         // online payment: first the warning about instalments; "cancel" pays the whole order
         Dialog warn = ShadowDialog.getLatestDialog();
         assertTrue(warn.isShowing());
@@ -130,7 +132,7 @@ public class PayJobsTest {
         installAlipay();
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
         assertEquals("¥" + order.needPayPrice, ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
-        pay.findViewById(R.id.btn_pay).performClick();
+        TestBackend.click(pay.findViewById(R.id.btn_pay));
         TestBackend.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("未支付", detail(ctx, order.globalOrderNum).getStatus());
@@ -142,14 +144,12 @@ public class PayJobsTest {
         OrderResultModel order = newOrder(ctx, "13300000002");
         PayActivity pay = Robolectric.buildActivity(PayActivity.class,
                 new Intent().putExtra("OrderToPayInfo", order)).setup().get();
-        pay.findViewById(R.id.btn_pay).performClick();
+        TestBackend.click(pay.findViewById(R.id.btn_pay));
         assertEquals("请先安装支付宝", ShadowToast.getTextOfLatestToast());
         // WeChat is chosen instead: the real SDK finds no WeChat app
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
-        pay.findViewById(R.id.rl_pay_weixin).performClick();
+        TestBackend.click(pay.findViewById(R.id.rl_pay_weixin));
         assertEquals(View.INVISIBLE, pay.findViewById(R.id.iv_pay_alipay).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
-        pay.findViewById(R.id.btn_pay).performClick();
+        TestBackend.click(pay.findViewById(R.id.btn_pay));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
@@ -162,7 +162,7 @@ public class PayJobsTest {
         OrderResultModel order = newOrder(ctx, "13300000003");
         OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("OrderResultModel", order)).setup().get();
-        screen.findViewById(R.id.btn_order_detail_pay).performClick();
+        TestBackend.click(screen.findViewById(R.id.btn_order_detail_pay));
         TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -179,7 +179,7 @@ public class PayJobsTest {
         OrderResultModel order = newOrder(ctx, "13300000004");
         OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("OrderResultModel", order)).setup().get();
-        screen.findViewById(R.id.btn_order_detail_pay).performClick();
+        TestBackend.click(screen.findViewById(R.id.btn_order_detail_pay));
         click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_warn_paytype_cancel);
         TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -208,7 +208,7 @@ public class PayJobsTest {
         String orderNum = runningWaybill(ctx, "13300000005");
         String before = detail(ctx, orderNum).getFinalPrice();
         WaybillDetailActivity screen = openWaybill(orderNum);
-        screen.findViewById(R.id.ll_waybill_detail_hongbao).performClick();
+        TestBackend.click(screen.findViewById(R.id.ll_waybill_detail_hongbao));
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.et_dialog_price_content)).setText("8");
         click(price, R.id.tv_dialog_price_confirm);
@@ -228,7 +228,7 @@ public class PayJobsTest {
     public void tipAmountMustBeAPositiveSum() {
         Activity ctx = logIn("13300000006");
         WaybillDetailActivity screen = openWaybill(runningWaybill(ctx, "13300000006"));
-        screen.findViewById(R.id.ll_waybill_detail_hongbao).performClick();
+        TestBackend.click(screen.findViewById(R.id.ll_waybill_detail_hongbao));
         Dialog price = ShadowDialog.getLatestDialog();
         EditText amount = price.findViewById(R.id.et_dialog_price_content);
         String[][] cases = {{"", "请输入金额"}, {"8.888", "金额格式不对"}, {"0", "金额必须大于0"}};
@@ -248,7 +248,7 @@ public class PayJobsTest {
         MyWaybillActivity list = Robolectric.buildActivity(MyWaybillActivity.class).setup().get();
         TestBackend.waitFor(() -> list.findViewById(R.id.btn_item_waybill_pay) != null
                 && list.findViewById(R.id.btn_item_waybill_pay).getVisibility() == View.VISIBLE);
-        list.findViewById(R.id.btn_item_waybill_pay).performClick();
+        TestBackend.click(list.findViewById(R.id.btn_item_waybill_pay));
         TestBackend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent payIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
@@ -256,7 +256,7 @@ public class PayJobsTest {
         installAlipay();
         PayTask.setPaidForTest(true);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        pay.findViewById(R.id.btn_pay).performClick();
+        TestBackend.click(pay.findViewById(R.id.btn_pay));
         TestBackend.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent done = shadowOf(pay).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
@@ -264,7 +264,7 @@ public class PayJobsTest {
         assertTrue(TestBackend.control("/test/pay?orderNum=" + order.globalOrderNum).contains("\"status\":1"));
 
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, done).setup().get();
-        success.findViewById(R.id.btn_pay_success).performClick();
+        TestBackend.click(success.findViewById(R.id.btn_pay_success));
         assertEquals(MyWaybillActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         assertEquals("待接单", detail(ctx, order.globalOrderNum).getStatus());
     }
@@ -274,12 +274,12 @@ public class PayJobsTest {
         logIn("13300000008");
         // no event (or "SendOrder"): the order form
         PaySuccessActivity plain = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
-        plain.findViewById(R.id.btn_pay_success).performClick();
+        TestBackend.click(plain.findViewById(R.id.btn_pay_success));
         assertEquals(MainActivity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
         // "OpenPShipper": the shipper's info is fetched again and an approved shipper goes home
         EventBus.getDefault().postSticky("OpenPShipper");
         PaySuccessActivity pshipper = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
-        pshipper.findViewById(R.id.btn_pay_success).performClick();
+        TestBackend.click(pshipper.findViewById(R.id.btn_pay_success));
         TestBackend.waitFor(() -> shadowOf(pshipper).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(pshipper).getNextStartedActivity().getComponent().getClassName());
     }

@@ -75,6 +75,7 @@ public class SettingsJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
         AccountJobsTest.deviceEndsDownloadService();
     }
@@ -161,7 +162,7 @@ public class SettingsJobsTest {
         type(change, R.id.et_change_phone_vcode, TestBackend.smsCode("13100001012"));
         click(change, R.id.btn_change_phone_commit);
         TestBackend.waitFor(() -> UserApplication.token.isEmpty());
-        shownDialog().findViewById(R.id.btn_warn_relogin).performClick();
+        TestBackend.click(shownDialog().findViewById(R.id.btn_warn_relogin));
         nextIs(change, LoginActivity.class);
         assertTrue(main.isFinishing());
 
@@ -184,17 +185,17 @@ public class SettingsJobsTest {
         assertTrue(online.isChecked());
 
         click(service, R.id.cbox_set_service_platform);
-        shownDialog().findViewById(R.id.tv_dialog_platform_valuation_yes).performClick();
+        TestBackend.click(shownDialog().findViewById(R.id.tv_dialog_platform_valuation_yes));
         toastIs("修改成功");
         ShadowToast.reset();
 
         click(service, R.id.cbox_set_service_two);
         Dialog mode = shownDialog();
-        mode.findViewById(R.id.tv_dialog_payment_days_mode_confirm).performClick();
+        TestBackend.click(mode.findViewById(R.id.tv_dialog_payment_days_mode_confirm));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) mode.findViewById(R.id.et_dialog_payment_days_mode)).setText("每月5日结算");
         shadowOf(Looper.getMainLooper()).idle();
-        mode.findViewById(R.id.tv_dialog_payment_days_mode_confirm).performClick();
+        TestBackend.click(mode.findViewById(R.id.tv_dialog_payment_days_mode_confirm));
         toastIs("修改成功");
 
         SetServiceActivity again = open(SetServiceActivity.class, new Intent());
@@ -220,6 +221,7 @@ public class SettingsJobsTest {
         // the app requests as granted, so the request is taken out of the package)
         PackageInfo app = shadowOf(privacy.getPackageManager()).getInternalMutablePackageInfo(privacy.getPackageName());
         app.requestedPermissions[Arrays.asList(app.requestedPermissions).indexOf(Manifest.permission.CAMERA)] = null;
+        TestBackend.settle();
         screen.pause().resume();
         assertEquals("去设置", camera.getText().toString());
         assertEquals("已开启", ((TextView) privacy.findViewById(R.id.tv_set_location_turn)).getText().toString());
@@ -282,7 +284,7 @@ public class SettingsJobsTest {
             click(about, R.id.rl_about_version);
             TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.btn_single).performClick();
+            TestBackend.click(dialog.findViewById(R.id.btn_single));
             assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(about).getAction());
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             about.onRequestPermissionsResult(110, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -309,7 +311,7 @@ public class SettingsJobsTest {
         assertEquals("3s跳转", ((TextView) ad.findViewById(R.id.tv_ad_screen_time)).getText().toString());
         ViewGroup banner = ad.findViewById(R.id.banner);
         // tapping the ad opens its page
-        ((ViewPager) banner.getChildAt(0)).getChildAt(0).performClick();
+        TestBackend.click(((ViewPager) banner.getChildAt(0)).getChildAt(0));
         assertTrue(next(ad).getStringExtra("HTMLUrl").endsWith("/pages/ad_open.html"));
         click(ad, R.id.tv_ad_screen_time);
         assertTrue(ad.isFinishing());
@@ -322,7 +324,7 @@ public class SettingsJobsTest {
         MainActivity main = shipperHome("13100001051");
         TestBackend.waitFor(() -> main.findViewById(R.id.fl_left_ads).getVisibility() == View.VISIBLE);
         ViewGroup left = main.findViewById(R.id.banner);
-        ((ViewPager) left.getChildAt(0)).getChildAt(0).performClick();
+        TestBackend.click(((ViewPager) left.getChildAt(0)).getChildAt(0));
         assertTrue(next(main).getStringExtra("HTMLUrl").endsWith("/pages/ad_center.html"));
     }
 
@@ -336,7 +338,7 @@ public class SettingsJobsTest {
         assertEquals("示例货运宝隐私政策", privacy.getStringExtra("HTMLTitle"));
         assertEquals(BaseService.PRIVACY_POLICY_URL, privacy.getStringExtra("HTMLUrl"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_splash_notice_agree_no).performClick();
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_splash_notice_agree_no));
         assertTrue(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -63,6 +63,7 @@ public class WalletJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -174,9 +175,12 @@ public class WalletJobsTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Clicks once the main looper is idle (ButterKnife ignores a second click until it has been). */
+    /**
+     * Clicks once the answers on their way are handled and the main looper is idle (ButterKnife
+     * ignores a second click until it has been).
+     */
     public static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
         v.performClick();
     }
 
@@ -265,7 +269,7 @@ public class WalletJobsTest {
         // the filter: withdrawals only, none yet
         tap(list.findViewById(R.id.tv_balance_list_select));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.tv_pop_select_out).performClick();
+        TestBackend.click(pop.getContentView().findViewById(R.id.tv_pop_select_out));
         assertFalse(pop.isShowing());
         SwipeRecyclerView rv = list.findViewById(R.id.balance_list_recyclerview);
         TestBackend.waitFor(() -> rows(rv.getRecyclerView()).isEmpty());
@@ -461,8 +465,8 @@ public class WalletJobsTest {
 
         // the filter: points spent, none
         tap(list.findViewById(R.id.tv_integral_list_select));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_pop_select_out).performClick();
+        TestBackend.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_select_out));
         TestBackend.waitFor(() -> !rv.isRefreshing() && rv.getRecyclerView().getAdapter().getItemCount() == 0);
     }
 }

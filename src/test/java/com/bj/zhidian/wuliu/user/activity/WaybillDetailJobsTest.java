@@ -68,6 +68,7 @@ public class WaybillDetailJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -98,44 +99,44 @@ public class WaybillDetailJobsTest {
         move(order.globalOrderNum, "在途");
         MyWaybillActivity list = openMyWaybills();
         waitForList(list, LIST, Arrays.asList(order.globalOrderNum));
-        row(list, LIST, order.globalOrderNum).findViewById(R.id.ll_item_waybill_two).performClick();
+        TestBackend.click(row(list, LIST, order.globalOrderNum).findViewById(R.id.ll_item_waybill_two));
         WaybillDetailActivity detail = openDetail(next(list, WaybillDetailActivity.class));
 
         assertEquals("在途", text(detail, R.id.tv_waybill_detail_order_status));
         assertEquals("张师傅", text(detail, R.id.tv_waybill_detail_driver_name));
         assertEquals("收货人：乙收货", text(detail, R.id.tv_waybill_detail_receive_name));
 
-        detail.findViewById(R.id.iv_waybill_detail_title_copy).performClick();
+        TestBackend.click(detail.findViewById(R.id.iv_waybill_detail_title_copy));
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(order.globalOrderNum, clip.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        detail.findViewById(R.id.iv_waybill_detail_driver_phone).performClick();
+        TestBackend.click(detail.findViewById(R.id.iv_waybill_detail_driver_phone));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Intent.ACTION_DIAL, shadowOf(detail).peekNextStartedActivity().getAction());
         assertEquals("tel:13900000001", shadowOf(detail).getNextStartedActivity().getDataString());
-        detail.findViewById(R.id.ll_waybill_detail_link_phone).performClick();
+        TestBackend.click(detail.findViewById(R.id.ll_waybill_detail_link_phone));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog phones = ShadowDialog.getLatestDialog();
-        phones.findViewById(R.id.btn_dialog_link_phone_send).performClick();
+        TestBackend.click(phones.findViewById(R.id.btn_dialog_link_phone_send));
         assertEquals("tel:13411110000", shadowOf(detail).getNextStartedActivity().getDataString());
-        phones.findViewById(R.id.btn_dialog_link_phone_receive).performClick();
+        TestBackend.click(phones.findViewById(R.id.btn_dialog_link_phone_receive));
         assertEquals("tel:13422220000", shadowOf(detail).getNextStartedActivity().getDataString());
         RecyclerView stops = detail.findViewById(R.id.waybill_detail_recycler_view);
         stops.measure(0, 0);
         stops.layout(0, 0, 1080, 2000);
-        stops.getChildAt(1).findViewById(R.id.iv_item_waybill_address_phone).performClick();
+        TestBackend.click(stops.getChildAt(1).findViewById(R.id.iv_item_waybill_address_phone));
         assertEquals("tel:13422220000", shadowOf(detail).getNextStartedActivity().getDataString());
 
         // share: the server's mini-program page, then WeChat, which is not installed here
-        detail.findViewById(R.id.iv_waybill_detail_title_share).performClick();
+        TestBackend.click(detail.findViewById(R.id.iv_waybill_detail_title_share));
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WaybillShareDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin).performClick();
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
-        detail.findViewById(R.id.btn_waybill_detail_price).performClick();
+        TestBackend.click(detail.findViewById(R.id.btn_waybill_detail_price));
         Intent toPrice = next(detail, PriceDetailActivity.class);
         assertEquals(order.globalOrderNum, toPrice.getStringExtra("OrderNum"));
         PriceDetailActivity price = Robolectric.buildActivity(PriceDetailActivity.class, toPrice).setup().get();
@@ -151,7 +152,7 @@ public class WaybillDetailJobsTest {
         OrderResultModel order = newOrder(login, "甲收货", "");
         MyWaybillActivity list = openMyWaybills();
         waitForList(list, LIST, Arrays.asList(order.globalOrderNum));
-        row(list, LIST, order.globalOrderNum).findViewById(R.id.btn_item_waybill_modify_addr).performClick();
+        TestBackend.click(row(list, LIST, order.globalOrderNum).findViewById(R.id.btn_item_waybill_modify_addr));
         Intent toModify = next(list, ModifyOrderAddressActivity.class);
         assertEquals(order.moduleType, toModify.getStringExtra("OrderType"));
         ModifyOrderAddressActivity page = Robolectric.buildActivity(ModifyOrderAddressActivity.class, toModify).setup().get();
@@ -163,27 +164,29 @@ public class WaybillDetailJobsTest {
         });
         assertEquals("甲收货", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_addr_modify_name)).getText().toString());
 
-        rows.getChildAt(0).findViewById(R.id.iv_item_addr_modify_edit).performClick();
+        TestBackend.click(rows.getChildAt(0).findViewById(R.id.iv_item_addr_modify_edit));
         ShadowActivity.IntentForResult toMap = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(MapActivity.class.getName(), toMap.intent.getComponent().getClassName());
         assertFalse(toMap.intent.getBooleanExtra("luxianVisible", true));
         MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap.intent).setup().get();
-        map.findViewById(R.id.ll_map_addr_book).performClick();
+        TestBackend.click(map.findViewById(R.id.ll_map_addr_book));
         ShadowActivity.IntentForResult toBook = shadowOf(map).getNextStartedActivityForResult();
         assertEquals(AddressManageActivity.class.getName(), toBook.intent.getComponent().getClassName());
         // the address book hands back the picked address as it does
         List<AddressModel> picked = Collections.singletonList(new AddressModel(0, "丁收货", "13444440000",
                 "上海市", "上海市", "浦东新区", "", "世纪大道8号", "陆家嘴", "121.50", "31.24"));
+        TestBackend.settle();
         shadowOf(map).receiveResult(toBook.intent, 1, new Intent().putExtra("AddressBook", (Serializable) picked));
         assertTrue(map.isFinishing());
+        TestBackend.settle();
         shadowOf(page).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 2000);
         assertEquals("丁收货", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_addr_modify_name)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.btn_modify_order_address_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_warn_confirm).performClick();
+        TestBackend.click(page.findViewById(R.id.btn_modify_order_address_confirm));
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_warn_confirm));
         TestBackend.waitFor(page::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         WaybillDetailActivity detail = openDetail(new Intent().putExtra("OrderNum", order.globalOrderNum));
@@ -202,13 +205,13 @@ public class WaybillDetailJobsTest {
         move(order.globalOrderNum, "送达");
         MyWaybillActivity list = openMyWaybills();
         waitForList(list, LIST, Arrays.asList(order.globalOrderNum));
-        row(list, LIST, order.globalOrderNum).findViewById(R.id.btn_item_waybill_upload_proof).performClick();
+        TestBackend.click(row(list, LIST, order.globalOrderNum).findViewById(R.id.btn_item_waybill_upload_proof));
         UploadProofActivity page = Robolectric.buildActivity(UploadProofActivity.class, next(list, UploadProofActivity.class)).setup().get();
 
-        page.findViewById(R.id.btn_upload_proof).performClick();
+        TestBackend.click(page.findViewById(R.id.btn_upload_proof));
         assertEquals("请先上传支付凭证/发票", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.rl_upload_proof).performClick();
+        TestBackend.click(page.findViewById(R.id.rl_upload_proof));
         ShadowActivity.IntentForResult toPicker = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), toPicker.intent.getComponent().getClassName());
         assertEquals(1, toPicker.intent.getIntExtra("max_select_count", 0));
@@ -220,25 +223,26 @@ public class WaybillDetailJobsTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        TestBackend.settle();
         shadowOf(page).receiveResult(toPicker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(image.getPath()))));
         assertEquals(View.GONE, page.findViewById(R.id.ll_upload_proof_hint).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.btn_upload_proof).performClick();
+        TestBackend.click(page.findViewById(R.id.btn_upload_proof));
         TestBackend.waitFor(page::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         WaybillDetailActivity detail = openDetail(new Intent().putExtra("OrderNum", order.globalOrderNum));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_waybill_detail_proof).getVisibility());
-        detail.findViewById(R.id.btn_waybill_detail_proof).performClick();
+        TestBackend.click(detail.findViewById(R.id.btn_waybill_detail_proof));
         Intent toProof = next(detail, CheckProofActivity.class);
         // the stand-in serves the uploaded picture where the screen loads it from
         try (InputStream in = new URL(BaseService.IMG_URL + toProof.getStringExtra("ProofPath")).openStream()) {
             assertEquals(40, BitmapFactory.decodeStream(in).getWidth());
         }
         CheckProofActivity proof = Robolectric.buildActivity(CheckProofActivity.class, toProof).setup().get();
-        proof.findViewById(R.id.rl_check_proof).performClick();
+        TestBackend.click(proof.findViewById(R.id.rl_check_proof));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -251,7 +255,7 @@ public class WaybillDetailJobsTest {
         pay(login, order);
         move(order.globalOrderNum, "在途");
         WaybillDetailActivity detail = openDetail(new Intent().putExtra("OrderNum", order.globalOrderNum));
-        detail.findViewById(R.id.btn_waybill_detail_path).performClick();
+        TestBackend.click(detail.findViewById(R.id.btn_waybill_detail_path));
         Intent toPath = next(detail, OrderPathActivity.class);
         assertEquals("在途", toPath.getStringExtra("OrderStatus"));
         OrderPathActivity path = Robolectric.buildActivity(OrderPathActivity.class, toPath).setup().get();

@@ -69,6 +69,7 @@ public class WaybillJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
         PayTask.setPaidForTest(false);
     }
@@ -81,7 +82,7 @@ public class WaybillJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(PWD);
-        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.click(login.findViewById(R.id.btn_login));
         TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         return login;
@@ -181,42 +182,44 @@ public class WaybillJobsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((DrawerLayout) main.findViewById(R.id.id_drawerlayout)).openDrawer(GravityCompat.START, false);
-        main.findViewById(R.id.ll_left_my_waybill).performClick();
+        TestBackend.click(main.findViewById(R.id.ll_left_my_waybill));
         assertEquals(MyWaybillActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // a list opened and left before hears no more events
-        MyWaybillActivity left = Robolectric.buildActivity(MyWaybillActivity.class).setup().destroy().get();
+        ActivityController<MyWaybillActivity> leaving = Robolectric.buildActivity(MyWaybillActivity.class).setup();
+        TestBackend.settle();
+        MyWaybillActivity left = leaving.destroy().get();
         assertFalse(EventBus.getDefault().isRegistered(left));
         MyWaybillActivity list = openMyWaybills();
         waitForList(list, LIST, Arrays.asList(consigned.globalOrderNum, moving.globalOrderNum, unpaid.globalOrderNum));
 
         // the filter dialog: in transit only
-        list.findViewById(R.id.iv_my_waybill_filter).performClick();
+        TestBackend.click(list.findViewById(R.id.iv_my_waybill_filter));
         Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.tag_zaitu).performClick();
-        filter.findViewById(R.id.tv_order_filter_confirm).performClick();
+        TestBackend.click(filter.findViewById(R.id.tag_zaitu));
+        TestBackend.click(filter.findViewById(R.id.tv_order_filter_confirm));
         waitForList(list, LIST, Arrays.asList(moving.globalOrderNum));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the status drop-down: all states, unpaid
-        list.findViewById(R.id.ll_my_waybill_status).performClick();
+        TestBackend.click(list.findViewById(R.id.ll_my_waybill_status));
         PopupWindow status = latestPopup();
         View pop = status.getContentView();
-        pop.findViewById(R.id.tag_all).performClick();
-        pop.findViewById(R.id.tag_pay_weizhifu).performClick();
-        pop.findViewById(R.id.tv_order_filter_status_confirm).performClick();
+        TestBackend.click(pop.findViewById(R.id.tag_all));
+        TestBackend.click(pop.findViewById(R.id.tag_pay_weizhifu));
+        TestBackend.click(pop.findViewById(R.id.tv_order_filter_status_confirm));
         waitForList(list, LIST, Arrays.asList(consigned.globalOrderNum, unpaid.globalOrderNum));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the consignment drop-down: the company's orders only
-        list.findViewById(R.id.ll_my_waybill_tuoyun).performClick();
+        TestBackend.click(list.findViewById(R.id.ll_my_waybill_tuoyun));
         TestBackend.waitFor(() -> latestPopup() != status);
         PopupWindow tuoyun = latestPopup();
         RecyclerView companies = tuoyun.getContentView().findViewById(R.id.order_filter_tuoyun_recyclerview);
         companies.measure(0, 0);
         companies.layout(0, 0, 1080, 2000);
         assertEquals("顺达托运", ((TextView) companies.getChildAt(0).findViewById(R.id.tv_item_tuoyun_pop_company)).getText().toString());
-        companies.getChildAt(0).findViewById(R.id.ll_item_tuoyun_pop).performClick();
+        TestBackend.click(companies.getChildAt(0).findViewById(R.id.ll_item_tuoyun_pop));
         waitForList(list, LIST, Arrays.asList(consigned.globalOrderNum));
         assertEquals("顺达托运", ((TextView) list.findViewById(R.id.tv_my_waybill_tuoyun)).getText().toString());
     }
@@ -245,17 +248,17 @@ public class WaybillJobsTest {
         waitForList(list, LIST, Arrays.asList(b.globalOrderNum, a.globalOrderNum));
 
         // the search dialog of the list
-        list.findViewById(R.id.iv_my_waybill_search).performClick();
+        TestBackend.click(list.findViewById(R.id.iv_my_waybill_search));
         Dialog search = ShadowDialog.getLatestDialog();
-        search.findViewById(R.id.tv_dialog_search_confirm).performClick();
+        TestBackend.click(search.findViewById(R.id.tv_dialog_search_confirm));
         assertEquals("请输入运单号", ShadowToast.getTextOfLatestToast());
         assertTrue(search.isShowing());
         ((EditText) search.findViewById(R.id.et_dialog_search_order)).setText(a.globalOrderNum);
-        search.findViewById(R.id.tv_dialog_search_confirm).performClick();
+        TestBackend.click(search.findViewById(R.id.tv_dialog_search_confirm));
         waitForList(list, LIST, Arrays.asList(a.globalOrderNum));
 
         // the search page
-        list.findViewById(R.id.ll_my_waybill_search).performClick();
+        TestBackend.click(list.findViewById(R.id.ll_my_waybill_search));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchWaybillActivity.class.getName(), next.getComponent().getClassName());
         SearchWaybillActivity page = Robolectric.buildActivity(SearchWaybillActivity.class, next).setup().get();
@@ -265,7 +268,7 @@ public class WaybillJobsTest {
         box.setText(b.globalOrderNum);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForList(page, R.id.search_waybill_recyclerview, Arrays.asList(b.globalOrderNum));
-        row(page, R.id.search_waybill_recyclerview, b.globalOrderNum).findViewById(R.id.ll_item_waybill_two).performClick();
+        TestBackend.click(row(page, R.id.search_waybill_recyclerview, b.globalOrderNum).findViewById(R.id.ll_item_waybill_two));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(WaybillDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(b.globalOrderNum, detail.getStringExtra("OrderNum"));
@@ -289,13 +292,13 @@ public class WaybillJobsTest {
                 Arrays.asList(staged.globalOrderNum, dropped.globalOrderNum, unpaid.globalOrderNum));
 
         // a staged plan is paid on its own screen
-        row(list, LIST, staged.globalOrderNum).findViewById(R.id.btn_item_waybill_pay).performClick();
+        TestBackend.click(row(list, LIST, staged.globalOrderNum).findViewById(R.id.btn_item_waybill_pay));
         Intent toSections = shadowOf(list).getNextStartedActivity();
         assertEquals(PaySectionStatusActivity.class.getName(), toSections.getComponent().getClassName());
         assertEquals(staged.globalOrderNum, toSections.getStringExtra("OrderNum"));
 
         // pay: the unpaid detail, then the payment screen, paid through Alipay
-        row(list, LIST, unpaid.globalOrderNum).findViewById(R.id.btn_item_waybill_pay).performClick();
+        TestBackend.click(row(list, LIST, unpaid.globalOrderNum).findViewById(R.id.btn_item_waybill_pay));
         TestBackend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent toPay = shadowOf(list).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
@@ -305,24 +308,26 @@ public class WaybillJobsTest {
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(pay.getPackageManager()).installPackage(alipay);
         PayTask.setPaidForTest(true);
-        pay.findViewById(R.id.rl_pay_weixin).performClick();
+        TestBackend.click(pay.findViewById(R.id.rl_pay_weixin));
         shadowOf(Looper.getMainLooper()).idle();
-        pay.findViewById(R.id.rl_pay_alipay).performClick();
+        TestBackend.click(pay.findViewById(R.id.rl_pay_alipay));
         shadowOf(Looper.getMainLooper()).idle();
-        pay.findViewById(R.id.btn_pay).performClick();
+        TestBackend.click(pay.findViewById(R.id.btn_pay));
         TestBackend.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         TestBackend.control("/test/pay?orderNum=" + unpaid.globalOrderNum);
 
         // pay again: a new order from the cancelled one, on to the order form's detail
+        TestBackend.settle();
         controller.pause().resume();
         TestBackend.waitFor(() -> row(list, LIST, unpaid.globalOrderNum)
                 .findViewById(R.id.btn_item_waybill_pay).getVisibility() == View.GONE);
-        row(list, LIST, dropped.globalOrderNum).findViewById(R.id.btn_item_waybill_pay_again).performClick();
+        TestBackend.click(row(list, LIST, dropped.globalOrderNum).findViewById(R.id.btn_item_waybill_pay_again));
         TestBackend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent again = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), again.getComponent().getClassName());
         OrderResultModel copy = (OrderResultModel) again.getSerializableExtra("OrderResultModel");
+        TestBackend.settle();
         controller.pause().resume();
         waitForList(list, LIST,
                 Arrays.asList(copy.globalOrderNum, staged.globalOrderNum, dropped.globalOrderNum, unpaid.globalOrderNum));
@@ -342,21 +347,21 @@ public class WaybillJobsTest {
         waitForList(list, LIST, Arrays.asList(waiting.globalOrderNum, unpaid.globalOrderNum));
 
         // an unpaid waybill is cancelled on a plain confirm
-        row(list, LIST, unpaid.globalOrderNum).findViewById(R.id.btn_item_waybill_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_order_cancel_yes).performClick();
+        TestBackend.click(row(list, LIST, unpaid.globalOrderNum).findViewById(R.id.btn_item_waybill_cancel));
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_order_cancel_yes));
         TestBackend.waitFor(() -> row(list, LIST, unpaid.globalOrderNum)
                 .findViewById(R.id.btn_item_waybill_delete).getVisibility() == View.VISIBLE);
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
 
         // one waiting for a driver needs a reason: none chosen is refused by the server
-        row(list, LIST, waiting.globalOrderNum).findViewById(R.id.btn_item_waybill_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_reason_commit).performClick();
+        TestBackend.click(row(list, LIST, waiting.globalOrderNum).findViewById(R.id.btn_item_waybill_cancel));
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_reason_commit));
         TestBackend.waitFor(() -> "请填写取消原因".equals(ShadowToast.getTextOfLatestToast()));
-        row(list, LIST, waiting.globalOrderNum).findViewById(R.id.btn_item_waybill_cancel).performClick();
+        TestBackend.click(row(list, LIST, waiting.globalOrderNum).findViewById(R.id.btn_item_waybill_cancel));
         Dialog reason = ShadowDialog.getLatestDialog();
-        reason.findViewById(R.id.rbt_dialog_reason_other).performClick();
+        TestBackend.click(reason.findViewById(R.id.rbt_dialog_reason_other));
         ((EditText) reason.findViewById(R.id.et_dialog_reason)).setText("客户不要了");
-        reason.findViewById(R.id.btn_dialog_reason_commit).performClick();
+        TestBackend.click(reason.findViewById(R.id.btn_dialog_reason_commit));
         TestBackend.waitFor(() -> row(list, LIST, waiting.globalOrderNum)
                 .findViewById(R.id.btn_item_waybill_pay_again).getVisibility() == View.VISIBLE);
         WaybillDetailActivity detail = Robolectric.buildActivity(WaybillDetailActivity.class,
@@ -366,8 +371,8 @@ public class WaybillJobsTest {
         assertEquals("已取消", ((TextView) detail.findViewById(R.id.tv_waybill_detail_order_status)).getText().toString());
 
         // delete the cancelled unpaid one
-        row(list, LIST, unpaid.globalOrderNum).findViewById(R.id.btn_item_waybill_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_warn_confirm).performClick();
+        TestBackend.click(row(list, LIST, unpaid.globalOrderNum).findViewById(R.id.btn_item_waybill_delete));
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_warn_confirm));
         waitForList(list, LIST, Arrays.asList(waiting.globalOrderNum));
         UserResponse<Object> gone = call(cb -> ShipperService.getOrderDetail(login, unpaid.globalOrderNum, cb));
         assertEquals("运单不存在", gone.message);

@@ -84,6 +84,7 @@ public class OrderJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -100,6 +101,7 @@ public class OrderJobsTest {
 
     /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */
     static void click(Object screen, int id) {
+        TestBackend.settle();
         view(screen, id).performClick();
         idleMain();
     }
@@ -122,6 +124,7 @@ public class OrderJobsTest {
 
     /** Hands the finished child's result back to the screen that started it. */
     static void answer(Activity host, IntentForResult start, Activity child) {
+        TestBackend.settle();
         shadowOf(host).receiveResult(start.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idleMain();
     }
@@ -308,7 +311,7 @@ public class OrderJobsTest {
         click(add, R.id.rl_add_cargo_select_type);
         IntentForResult start = shadowOf(add).getNextStartedActivityForResult();
         CategoryActivity category = open(CategoryActivity.class, start.intent);
-        row(category, R.id.category_recyclerview, 1).itemView.performClick();
+        TestBackend.click(row(category, R.id.category_recyclerview, 1).itemView);
         answer(add, start, category);
     }
 
@@ -408,6 +411,7 @@ public class OrderJobsTest {
         click(add, R.id.btn_add_tuoyun_confirm);
         assertEquals("请输入正确的联系电话", toast());
         saveTuoyun(add, "安达物流", "13200000031");
+        TestBackend.settle();
         bookCtl.pause().resume();
         click(book, R.id.btn_tuoyun_book_add);
         AddTuoyunActivity again = open(AddTuoyunActivity.class, shadowOf(book).getNextStartedActivity());
@@ -417,6 +421,7 @@ public class OrderJobsTest {
         saveTuoyun(again, "畅通快运", "");
 
         // edit, keeping the name
+        TestBackend.settle();
         bookCtl.pause().resume();
         TestBackend.waitFor(() -> row(book, list, 1) != null);
         assertEquals("安达物流", text(row(book, list, 1).itemView, R.id.tv_item_tuoyun_title));
@@ -424,6 +429,7 @@ public class OrderJobsTest {
         AddTuoyunActivity edit = open(AddTuoyunActivity.class, shadowOf(book).getNextStartedActivity());
         assertEquals("更新托运信息", text(edit, R.id.tv_add_address_title));
         saveTuoyun(edit, "安达物流", "13200000032");
+        TestBackend.settle();
         bookCtl.pause().resume();
         TestBackend.waitFor(() -> row(book, list, 1) != null
                 && text(row(book, list, 1).itemView, R.id.tv_item_tuoyun_phone).equals("13200000032"));

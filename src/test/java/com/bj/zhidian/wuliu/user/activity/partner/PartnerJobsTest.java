@@ -63,7 +63,7 @@ public class PartnerJobsTest {
 
     @After
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
     }
 
     /** An approved shipper account (with a valid ID card number) on the stand-in. */
@@ -150,9 +150,12 @@ public class PartnerJobsTest {
         TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Clicks a view (after idling: ButterKnife ignores a second click in the same frame). */
+    /**
+     * Clicks a view once the answers on their way are handled (the screens share one callback) and
+     * the main looper is idle (ButterKnife ignores a second click in the same frame).
+     */
     public static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
         a.findViewById(id).performClick();
     }
 
@@ -191,12 +194,14 @@ public class PartnerJobsTest {
 
     /** Picks a photo through the picker the screen starts, and waits for its upload. */
     public static void pickPhoto(Activity a, int id, String name) throws Exception {
-        a.findViewById(id).performClick();
+        TestBackend.click(a.findViewById(id));
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).getNextStartedActivity();
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(1, picker.getIntExtra("max_select_count", 0));
+        TestBackend.settle();
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked(name));
+        TestBackend.settle();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -204,7 +209,7 @@ public class PartnerJobsTest {
     public static void confirmCity() {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(w.isShowing());
-        find((ViewGroup) w.getContentView(), "确定").performClick();
+        TestBackend.click(find((ViewGroup) w.getContentView(), "确定"));
     }
 
     public static View find(ViewGroup g, String text) {
@@ -275,11 +280,13 @@ public class PartnerJobsTest {
         click(modify, R.id.btn_partner_modify_next);
         TestBackend.waitFor(modify::isFinishing);
 
+        TestBackend.settle();
         c.pause().resume();
         TestBackend.waitFor(() -> "审核中".equals(text(status, R.id.tv_partner_status_title)));
         assertEquals("长安街1号院2号楼", text(status, R.id.tv_partner_status_address_detail));
         assertEquals(View.GONE, status.findViewById(R.id.ll_front_error).getVisibility());
         TestBackend.control("/test/audit?role=partner&status=2&phone=13880000002");
+        TestBackend.settle();
         c.pause().resume();
         open(OpenPartnerOneActivity.class, next(status));
     }
@@ -330,18 +337,18 @@ public class PartnerJobsTest {
         RecyclerView list = ((SwipeRecyclerView) shippers.findViewById(R.id.partner_shipper_recyclerview)).getRecyclerView();
         TestBackend.waitFor(() -> "Formal".equals(rowText(list, 1, R.id.tv_item_partner_shipper_name)));
         click(shippers, R.id.tv_partner_shipper_filter);
-        popup(R.id.tv_pop_ps_zhengshi).performClick();
+        TestBackend.click(popup(R.id.tv_pop_ps_zhengshi));
         TestBackend.waitFor(() -> "Formal".equals(rowText(list, 0, R.id.tv_item_partner_shipper_name))
                 && rowText(list, 1, R.id.tv_item_partner_shipper_name) == null);
         click(shippers, R.id.tv_partner_shipper_filter);
-        popup(R.id.tv_pop_ps_auditing).performClick();
+        TestBackend.click(popup(R.id.tv_pop_ps_auditing));
         TestBackend.waitFor(() -> "Auditing".equals(rowText(list, 0, R.id.tv_item_partner_shipper_name)));
-        row(list, 0).findViewById(R.id.iv_item_partner_shipper_phone).performClick();
+        TestBackend.click(row(list, 0).findViewById(R.id.iv_item_partner_shipper_phone));
         assertEquals("tel:13880000022", shadowOf(shippers).getNextStartedActivity().getDataString());
         click(shippers, R.id.btn_ps_invite_shipper);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin).performClick();
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         click(home, R.id.ll_left_my_partner);
@@ -349,11 +356,11 @@ public class PartnerJobsTest {
         RecyclerView plist = ((SwipeRecyclerView) partners.findViewById(R.id.my_partner_recyclerview)).getRecyclerView();
         TestBackend.waitFor(() -> "Zhang".equals(rowText(plist, 0, R.id.tv_item_carrier_name)));
         click(partners, R.id.tv_my_partner_filter);
-        popup(R.id.tv_pop_carrier_audit_pass).performClick();
+        TestBackend.click(popup(R.id.tv_pop_carrier_audit_pass));
         TestBackend.waitFor(() -> "暂时没有符合条件的数据".equals(text(partners, R.id.tv_base_fail)));
         click(partners, R.id.btn_invite_partner);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_circle) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_circle).performClick();
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_circle));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
@@ -378,7 +385,7 @@ public class PartnerJobsTest {
         type(all, R.id.cet_psbind_company_list, "快运");
         click(all, R.id.tv_psbind_company_list_search);
         TestBackend.waitFor(() -> "示例快运有限公司".equals(rowText(list, 0, R.id.tv_item_company_bind_name)));
-        row(list, 0).findViewById(R.id.ll_item_company_bind).performClick();
+        TestBackend.click(row(list, 0).findViewById(R.id.ll_item_company_bind));
         Intent detail = shadowOf(all).getNextStartedActivity();
         assertEquals("bind", detail.getStringExtra("TitleType"));
         CompanyDetailActivity bind = open(CompanyDetailActivity.class, detail);
@@ -391,11 +398,11 @@ public class PartnerJobsTest {
         PSMyCarriageCompanyActivity again = Robolectric.buildActivity(PSMyCarriageCompanyActivity.class).setup().get();
         RecyclerView bound = ((SwipeRecyclerView) again.findViewById(R.id.psmy_carriage_company_recyclerview)).getRecyclerView();
         TestBackend.waitFor(() -> "示例快运有限公司".equals(rowText(bound, 0, R.id.tv_item_company_name)));
-        row(bound, 0).findViewById(R.id.ll_item_company).performClick();
+        TestBackend.click(row(bound, 0).findViewById(R.id.ll_item_company));
         CompanyDetailActivity unbind = open(CompanyDetailActivity.class, shadowOf(again).getNextStartedActivity());
         TestBackend.waitFor(() -> "解绑".equals(text(unbind, R.id.btn_company_detail_status)));
         click(unbind, R.id.btn_company_detail_status);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_warn_confirm).performClick();
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_warn_confirm));
         toast("解绑成功");
 
         click(carriage, R.id.iv_psmy_carriage_driver);
@@ -403,7 +410,7 @@ public class PartnerJobsTest {
         TestBackend.waitFor(() -> "暂时没有符合条件的数据".equals(text(drivers, R.id.tv_base_fail)));
         click(drivers, R.id.btn_ps_invite_driver);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin).performClick();
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 

@@ -50,6 +50,7 @@ public class PartnerWalletJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -59,14 +59,14 @@ public class PaySectionJobsTest {
 
     @After
     public void idle() {
+        TestBackend.settle();
         PayTask.setPaidForTest(false);
         EventBus.getDefault().removeAllStickyEvents();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
-        screen.findViewById(id).performClick();
+        TestBackend.click(screen.findViewById(id)); // after the answers on their way; ButterKnife takes one click per frame
     }
 
     private static View row(RecyclerView list, int position) {
@@ -83,10 +83,10 @@ public class PaySectionJobsTest {
 
     /** Picks a percentage for row {@code position} through the popup's wheel (index 0 = 10%). */
     private static void percent(SetPercentActivity screen, int position, int wheelIndex) {
-        row(screen.recyclerView, position).findViewById(R.id.rl_item_set_percent).performClick();
+        TestBackend.click(row(screen.recyclerView, position).findViewById(R.id.rl_item_set_percent));
         assertTrue(screen.popWin.isShowing());
         ((PercentWheelView) screen.popWin.getContentView().findViewById(R.id.percent_wheelview)).setCurrentItem(wheelIndex, false);
-        screen.popWin.getContentView().findViewById(R.id.tv_percent_pop_confirm).performClick();
+        TestBackend.click(screen.popWin.getContentView().findViewById(R.id.tv_percent_pop_confirm));
     }
 
     private static String text(View row, int id) {
@@ -148,7 +148,7 @@ public class PaySectionJobsTest {
         for (int i = 1; i <= 2; i++) {
             View row = row(setMoney.recyclerView, i);
             ((EditText) row.findViewById(R.id.et_item_set_money)).setText(i == 1 ? "10" : rest);
-            row.findViewById(R.id.rb_item_set_money_offline).performClick();
+            TestBackend.click(row.findViewById(R.id.rb_item_set_money_offline));
         }
         tap(setMoney, R.id.btn_set_money);
         PaySectionActivity paySection = Robolectric.buildActivity(PaySectionActivity.class, next(setMoney)).setup().get();
