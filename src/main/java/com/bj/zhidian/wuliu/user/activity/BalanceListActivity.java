@@ -128,9 +128,9 @@ public class BalanceListActivity extends BaseActivity {
             showEmptyView();
         } else {
             hideEmptyView();
-            // A first page of 10 or fewer items is taken as the only page, so load-more is turned
+            // A first page of fewer than 10 items is taken as the only page, so load-more is turned
             // off.
-            if (lists.size() <= 10) {
+            if (lists.size() < 10) {
                 recyclerView.onNoMore("");
             }
         }

@@ -216,10 +216,8 @@ public class IdentityModifyActivity extends BaseActivity implements View.OnClick
     private void submitModifyInfo() {
         reqType = 0x04;
         showLoadingDialog();
-        // Name and ID number come from model, not from the edit fields, so typed changes to those
-        // fields are not sent.
-        JSONObject json = ShipperService.getAuthenticationInfoJson(model.name,
-                model.idCard,
+        JSONObject json = ShipperService.getAuthenticationInfoJson(etName.getText().toString(),
+                etIcardNum.getText().toString(),
                 "",
                 "",
                 "",

@@ -143,9 +143,9 @@ public class IntegralListActivity extends BaseActivity {
             showEmptyView();
         }else {
             hideEmptyView();
-            // The threshold assumes 10 records per page. A first page of 10 or fewer disables
-            // load-more even when totalPage is larger.
-            if(lists.size() <= 10){   //有数据但是不需要加载更多
+            // The threshold assumes 10 records per page. A first page of fewer than 10 disables
+            // load-more.
+            if(lists.size() < 10){   //有数据但是不需要加载更多
                 recyclerView.onNoMore("");
             }
         }

@@ -138,9 +138,9 @@ public class MyShipperActivity extends BaseActivity {
             showEmptyView();
         } else {
             hideEmptyView();
-            // Ten or fewer rows on a refresh is taken as the whole set, so load-more is shut off;
+            // Fewer than ten rows on a refresh is taken as the whole set, so load-more is shut off;
             // a page size of 10 is assumed here and in handleLoadMsg.
-            if (lists.size() <= 10) {
+            if (lists.size() < 10) {
                 recyclerView.onNoMore("");
             }
         }

@@ -125,10 +125,8 @@ public class TixianActivity extends BaseActivity {
                 etPrice.setSelection(etPrice.getText().length());
                 break;
             case R.id.btn_tixian_commit:
-                // Parsing runs before the checks below, so a non-numeric entry throws here before
-                // the format check can reject it.
                 String tixianPrice = etPrice.getText().toString().trim();
-                if (!TextUtils.isEmpty(tixianPrice)) {
+                if (StringUtils.isMoney(tixianPrice)) {
                     myPrice = Double.parseDouble(balance);
                     inputPrice = Double.parseDouble(tixianPrice);
                 }

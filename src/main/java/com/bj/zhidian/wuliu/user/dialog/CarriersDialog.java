@@ -58,9 +58,10 @@ public class CarriersDialog extends Dialog implements ItemButtonListener {
 
     /**
      * The dialog keeps the given list and builds a new adapter for it, so later changes to that
-     * list show here. A previous selection in model is not cleared.
+     * list show here. A previous selection in model is cleared.
      */
     public void addCarrierDatas(List<AssignCarrierModel> lists) {
+        model = null;
         myAdapter = new AssignCarrierAdapter(context, lists);
         this.lists = lists;
         recyclerView.setAdapter(myAdapter);

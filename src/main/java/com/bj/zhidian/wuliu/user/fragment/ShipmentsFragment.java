@@ -319,7 +319,7 @@ public class ShipmentsFragment extends BaseFragment implements ItemButtonListene
                         break;
                     case 2:   //已认证,可正常接单
 
-                        startActivityForResult(new Intent(getActivity(), MapActivity.class), 1);
+                        startActivityForResult(new Intent(getActivity(), MapActivity.class), 0);
                         break;
                     case 1:   //审核未通过 重新认证
                     case 3:    //临时认证不允许抢单
@@ -678,8 +678,8 @@ public class ShipmentsFragment extends BaseFragment implements ItemButtonListene
             AddressModel address = (AddressModel) data.getSerializableExtra("Address");
             // More than one address replaces the whole sender/receiver list. A single address is
             // placed by requestCode, which is the adapter position passed to
-            // startActivityForResult (1 from the address rows, or the row position from
-            // onBtnClick).
+            // startActivityForResult (0 from the sender row, 1 from the receiver row, or the row
+            // position from onBtnClick).
             if (addrList != null && addrList.size() > 1) {
                 myAdapter.setAddrList(addrList);  //多条地址时整体替换列表
             } else if (addrList != null && addrList.size() == 1) {  //从地图或地址簿中获取地址

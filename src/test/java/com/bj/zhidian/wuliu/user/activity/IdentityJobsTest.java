@@ -356,6 +356,7 @@ public class IdentityJobsTest {
         assertEquals(View.GONE, modify.findViewById(R.id.ll_front_error).getVisibility());
         pickPhoto(modify, R.id.rl_select_back, R.id.iv_back_image);
         type(modify, R.id.et_identity_modify_vcode, code);
+        type(modify, R.id.et_identity_modify_name, "赵晓六");
         click(modify, R.id.btn_identity_modify_next);
         // the operator's notice is confirmed before the resubmission
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -366,6 +367,7 @@ public class IdentityJobsTest {
         // back on the status screen, which reloads when it shows again
         c.pause().resume();
         showsTitle(c.get(), "审核中");
+        assertEquals("赵晓六", text(c.get(), R.id.tv_identity_status_name));
         assertEquals(View.GONE, c.get().findViewById(R.id.ll_front_error).getVisibility());
         assertEquals(View.GONE, c.get().findViewById(R.id.btn_identity_status_next).getVisibility());
     }

@@ -152,6 +152,7 @@ public class SettingsJobsTest {
         type(byId, R.id.et_idcard_identity_num, "110101199003071235");
         click(byId, R.id.btn_idcard_verify);
         toastIs("身份信息不匹配");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
         type(byId, R.id.et_idcard_identity_num, "110101199003071234");
         ChangePhoneActivity change = row(byId, R.id.btn_idcard_verify, ChangePhoneActivity.class);
 

@@ -217,6 +217,16 @@ public class WalletJobsTest {
         return rows(list.getRecyclerView());
     }
 
+    /** Scrolls a short list to its end, as a finger would, which asks for the next page. */
+    public static void scrollToEnd(SwipeRecyclerView list) {
+        RecyclerView rv = list.getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 50);
+        rv.scrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** An approved partner with its business open (partnerType 2); answers its user code. */
     public static String partner(String phone) {
         TestBackend.shipper(phone, PWD);
@@ -358,6 +368,16 @@ public class WalletJobsTest {
         List<String> rows = listed(open(BalanceListActivity.class).findViewById(R.id.balance_list_recyclerview));
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("奖励提现 余额：15.00") && rows.get(0).endsWith("- 5.00"));
+
+        // nine more withdrawals make eleven records: a full first page, the 11th after scrolling on
+        String token = login("13600000201").get("token").getAsString();
+        for (int i = 0; i < 9; i++) api(token, "/money/shipperWithdraw", "amount", "1", "type", "5");
+        SwipeRecyclerView ledger = open(BalanceListActivity.class).findViewById(R.id.balance_list_recyclerview);
+        assertEquals(10, listed(ledger).size());
+        TestBackend.settle();
+        scrollToEnd(ledger);
+        TestBackend.waitFor(() -> rows(ledger.getRecyclerView()).size() == 11);
+        assertTrue(rows(ledger.getRecyclerView()).get(10).startsWith("推荐奖励 余额：20.00"));
     }
 
     @Test
@@ -370,7 +390,7 @@ public class WalletJobsTest {
         TestBackend.waitFor(() -> text(w, R.id.tv_my_wallet_amount).equals("20.00"));
         TixianActivity t = open(TixianActivity.class, click(w, R.id.rl_my_wallet_tixian_jiangli));
         EditText amount = t.findViewById(R.id.cet_tixian_price);
-        String[][] cases = {{"", "请输入提现金额"}, {"0", "提现金额不能为0"}, {"1.234", "金额格式不对"}, {"20.01", "提现超出余额"}};
+        String[][] cases = {{"", "请输入提现金额"}, {"0", "提现金额不能为0"}, {"1.234", "金额格式不对"}, {"5元", "金额格式不对"}, {".", "金额格式不对"}, {"20.01", "提现超出余额"}};
         for (String[] c : cases) {
             amount.setText(c[0]);
             tap(t.findViewById(R.id.btn_tixian_commit));

@@ -207,6 +207,16 @@ public class OrderJobsTest {
         assertEquals("厢式货车", text(main, R.id.tv_shipments_type));
         assertEquals("4.2米", text(main, R.id.tv_shipments_length));
 
+        // the 发货地址 row picks the sender, not the receiver
+        click(main, R.id.ll_shipments_send_addr);
+        IntentForResult sendStart = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MapActivity.class.getName(), sendStart.intent.getComponent().getClassName());
+        TestBackend.settle();
+        shadowOf(main).receiveResult(sendStart.intent, 1, new Intent().putExtra("Address", address("周九", "13200000015", "北京市", "西城区", "116.37", "39.91")));
+        idleMain();
+        assertEquals("北京市北京市西城区路口1号", text(row(main, R.id.shipments_recycler_view, 0).itemView, R.id.tv_item_address));
+        assertEquals("", text(row(main, R.id.shipments_recycler_view, 1).itemView, R.id.tv_item_address));
+
         // sender, a stop (the second row's add icon appends a row) and the receiver
         click(row(main, R.id.shipments_recycler_view, 1).itemView, R.id.iv_item_add);
         pickAddress(main, 0, address("王五", "13200000011", "北京市", "朝阳区", "116.46", "39.91"));
@@ -370,6 +380,15 @@ public class OrderJobsTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_warn_confirm);
         assertEquals(1, CargoInfoCacheUtils.getCargoLists().size());
         assertEquals("矿泉水 550ml", CargoInfoCacheUtils.getCargoLists().get(0).goodsName);
+
+        // back on the add screen, an item typed by hand carries no picture from the earlier scan
+        pickCategory(add);
+        type(add, R.id.cet_add_cargo_name, "纸巾");
+        type(add, R.id.cet_add_cargo_standard, "10包/提");
+        type(add, R.id.cet_add_cargo_unit, "提");
+        type(add, R.id.cet_add_cargo_count, "2");
+        click(add, R.id.btn_add_cargo);
+        assertEquals("", CargoInfoCacheUtils.getCargoLists().get(1).commodityPic);
 
         // with goods cached the form's goods row opens the list; publishing empties the cache
         drain(main);
@@ -566,5 +585,12 @@ public class OrderJobsTest {
         click(detail, R.id.ll_order_detail_carriage);
         answerDialog(field, "无此人", query);
         TestBackend.waitFor(() -> "未找到该承运方".equals(toast()));
+
+        // a new list forgets the earlier pick: its first row, ticked, is the one assigned
+        click(detail, R.id.ll_order_detail_carriage);
+        answerDialog(field, "师傅", query);
+        click(dialogWith(R.id.tv_dialog_carriers_confirm), R.id.tv_dialog_carriers_confirm);
+        TestBackend.settle();
+        assertEquals("指派承运司机：张师傅", text(detail, R.id.tv_order_detail_carriage));
     }
 }

@@ -206,9 +206,9 @@ public class MyPartnerActivity extends BaseActivity implements View.OnClickListe
             showEmptyView();
         } else {
             hideEmptyView();
-            // This assumes 10 items per page, so a first page of 10 or fewer shows no more to
+            // This assumes 10 items per page, so a first page of fewer than 10 shows no more to
             // load.
-            if (lists.size() <= 10) {
+            if (lists.size() < 10) {
                 recyclerView.onNoMore("");
             }
         }

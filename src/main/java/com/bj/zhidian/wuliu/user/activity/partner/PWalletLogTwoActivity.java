@@ -178,9 +178,8 @@ public class PWalletLogTwoActivity extends BaseActivity {
             showEmptyView();
         } else {
             hideEmptyView();
-            // Treats 10 rows as one full page: 10 or fewer rows stops further loading, even if the
-            // server reports more pages.
-            if (lists.size() <= 10) {
+            // Treats 10 rows as one full page: fewer than 10 rows stops further loading.
+            if (lists.size() < 10) {
                 recyclerView.onNoMore("");
             }
         }

@@ -271,9 +271,9 @@ public class PartnerShipperActivity extends BaseActivity implements View.OnClick
             showEmptyView();//没有数据则显示默认图片
         } else {
             hideEmptyView();
-            // A first page of 10 or fewer items is treated as the last page. This assumes a page
+            // A first page of fewer than 10 items is treated as the last page. This assumes a page
             // size of 10.
-            if (lists.size() <= 10) {
+            if (lists.size() < 10) {
                 recyclerView.onNoMore("");
 
             }

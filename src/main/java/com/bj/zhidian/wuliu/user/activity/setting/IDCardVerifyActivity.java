@@ -46,8 +46,6 @@ public class IDCardVerifyActivity extends BaseActivity {
                 if (TextUtils.isEmpty(idCard)) {
                     showToast("请输入身份证号");
                 } else {
-                    // The dialog goes up before the request; the callback shown never dismisses
-                    // it.
                     showLoadingDialog();
                     UserService.getCheckIdentity(this, UserApplication.userNickname, idCard, myCallback);
                 }
@@ -61,6 +59,7 @@ public class IDCardVerifyActivity extends BaseActivity {
     private JsonCallback myCallback = new JsonCallback() {
         @Override
         public void onSuccess(Response response) {
+            hideLoadingDialog();
             // Shared success handling runs first, before the status is read.
             myCallback.mySuccess(UserApplication.instance, response);
             UserResponse userRsp = (UserResponse) response.body();

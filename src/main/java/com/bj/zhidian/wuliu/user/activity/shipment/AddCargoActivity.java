@@ -162,8 +162,6 @@ public class AddCargoActivity extends BaseActivity implements View.OnClickListen
     private void addCargoInfo() {
         CargoModel cargoModel;
 
-        // barcodeModel is never reset, so a picture from an earlier scan can be attached to a
-        // later, unscanned item.
         if (barcodeModel != null && barcodeModel.commodityPic != null){
             cargoModel = new CargoModel(codeStr,goodsName,goodsType,goodsStandard,goodsUnit,goodsCount,barcodeModel.commodityPic,"","");
         }else {
@@ -177,6 +175,7 @@ public class AddCargoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void clearCargoInfo(){
+        barcodeModel = null;
         tvBarcode.setText("");
         tvGoodsType.setText("");
         cetName.setText("");
