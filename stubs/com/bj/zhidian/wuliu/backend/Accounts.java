@@ -372,6 +372,7 @@ final class Accounts {
         s.name = js(j, "name");
         s.idCard = js(j, "idCard").toUpperCase();
         s.blNumber = js(j, "blNumber");
+        s.organizationType = s.blNumber.isEmpty() ? 1 : 2;
         s.blDateStart = js(j, "blDateStart");
         s.blDateEnd = js(j, "blDateEnd");
         s.idImg1 = js(j, "idImg1");

@@ -315,7 +315,6 @@ final class Money {
         check(agent.feeStatus != 3, "代理商已开通");
         BigDecimal amount = dec(r.need("amount", "缺少金额"), "金额");
         check(amount.compareTo(new BigDecimal(agent.amount)) == 0, "支付金额有误");
-        agent.feeStatus = 2;
         return newPayment(r.user, "agentFee", amount);
     }
 

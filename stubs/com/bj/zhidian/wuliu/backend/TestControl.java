@@ -1,4 +1,4 @@
-// Stands in for the app's server, which cannot be had: the test-control calls under /test/ that only tests use (the SMS inbox, payment notices, operators' audits and published builds, the driver's progress).
+// Stands in for the app's server, which cannot be had: the test-control calls under /test/ that only tests use (the SMS inbox, payment notices, operators' audits and published builds, the driver's progress, drivers registering).
 package com.bj.zhidian.wuliu.backend;
 
 import com.bj.zhidian.wuliu.backend.Http.Reply;
@@ -21,7 +21,7 @@ import static com.bj.zhidian.wuliu.backend.Http.js;
 import static com.bj.zhidian.wuliu.backend.Http.money;
 import static com.bj.zhidian.wuliu.backend.Http.ok;
 
-/** /test/sms, /test/pay, /test/audit, /test/orderState, /test/account and /test/app; each answers GET and POST. */
+/** /test/sms, /test/pay, /test/audit, /test/orderState, /test/account, /test/app and /test/driver; each answers GET and POST. */
 final class TestControl {
 
     private static final List<String> STATES = Arrays.asList("待接单", "在途", "送达", "签收", "异常", "配送超时");
@@ -41,6 +41,8 @@ final class TestControl {
             s.get("/test/" + path, false, h);
             s.post("/test/" + path, false, h);
         }
+        s.get("/test/driver", false, t::registerDriver);
+        s.post("/test/driver", false, t::registerDriver);
     }
 
     private Account account(Req r) {
@@ -51,7 +53,8 @@ final class TestControl {
 
     /**
      * Opens an account as the operators would: phone, password (as the app sends it, MD5 text),
-     * and optionally role=shipper with name, idCard and auditStatus (default 2, approved).
+     * and optionally role=shipper with name, idCard, blNumber (a company's business licence) and
+     * auditStatus (default 2, approved).
      */
     private Reply openAccount(Req r) {
         String phone = r.need("phone", "缺少参数phone");
@@ -64,6 +67,8 @@ final class TestControl {
             s.userPhone = phone;
             s.name = a.name = r.str("name");
             s.idCard = a.idCard = r.str("idCard");
+            s.blNumber = r.str("blNumber");
+            s.organizationType = s.blNumber.isEmpty() ? 1 : 2;
             s.auditStatus = r.num("auditStatus", 2);
             a.shipper = s;
             store.addRole(a, "2");
@@ -238,5 +243,27 @@ final class TestControl {
             }
         }
         return ok(Orders.detailView(o));
+    }
+
+    /**
+     * Registers a driver as the driver's app would: phone, name, recommendCode (the user code of the
+     * agent or shipper who invited it), optionally vehicleName and status (default 1, 审核中).
+     */
+    private Reply registerDriver(Req r) {
+        String phone = r.need("phone", "缺少参数phone");
+        for (JsonObject c : store.carriers) check(!js(c, "phone").equals(phone), "该手机号已注册");
+        Account rec = store.byCode(r.need("recommendCode", "缺少参数recommendCode"));
+        check(rec != null, "推荐码不存在");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "D" + store.newId());
+        c.addProperty("type", 1);
+        c.addProperty("name", r.need("name", "缺少参数name"));
+        c.addProperty("phone", phone);
+        c.addProperty("label", "个体司机");
+        c.addProperty("vehicleName", r.str("vehicleName"));
+        c.addProperty("recommendCode", rec.userCode);
+        c.addProperty("status", r.num("status", 1));
+        store.carriers.add(c);
+        return ok(c);
     }
 }

@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -177,6 +179,14 @@ public class AccountJobsTest {
         TestBackend.control("/test/audit?role=agent&status=2&phone=13100000004");
         nextIs(logIn("13100000004", "abc12345"), OpenAgentActivity.class);
         assertEquals("1", UserApplication.userType);
+        // a company shipper (a business licence number) sees the 企业货主 badge in the drawer
+        account("13100000005", "abc12345", "&role=shipper&blNumber=91110000600037341L" + idCard);
+        nextIs(logIn("13100000005", "abc12345"), MainActivity.class);
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((DrawerLayout) main.findViewById(R.id.id_drawerlayout)).openDrawer(GravityCompat.START, false);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_left_shipper_own).getVisibility());
+        assertEquals("企业货主", ((TextView) main.findViewById(R.id.tv_left_shipper_own)).getText().toString());
+        TestBackend.settle();
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.bj.zhidian.wuliu.user.activity.partner.PartnerJobsTest.row;
 import static com.bj.zhidian.wuliu.user.activity.partner.PartnerJobsTest.rowText;
 import static com.bj.zhidian.wuliu.user.activity.partner.PartnerJobsTest.shipper;
 import static com.bj.zhidian.wuliu.user.activity.partner.PartnerJobsTest.text;
+import static com.bj.zhidian.wuliu.user.activity.partner.PartnerJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,15 @@ public class AgentJobsTest {
         alipay.activityInfo.name = "Pay";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        // a cancelled payment leaves the fee unpaid: the agent can pay again
+        dialog().findViewById(R.id.btn_dialog_pay).performClick();
+        toast("支付已取消");
+        TestBackend.settle();
+        c.pause().resume();
+        TestBackend.settle();
+        assertEquals("开通代理商", text(home, R.id.btn_open_agent));
+        assertTrue(home.findViewById(R.id.btn_open_agent).isEnabled());
+        click(home, R.id.btn_open_agent);
         PayTask.setPaidForTest(true);
         dialog().findViewById(R.id.btn_dialog_pay).performClick();
         assertEquals(PaySuccessActivity.class.getName(), next(home).getComponent().getClassName());
@@ -149,8 +159,16 @@ public class AgentJobsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13880000013", dial.getDataString());
 
+        // two drivers register in their own app with the agent's code
+        TestBackend.control("/test/driver?phone=13880000014&name=Wang&vehicleName=Van&recommendCode=" + code);
+        TestBackend.control("/test/driver?phone=13880000015&name=Zhao&recommendCode=" + code);
+        TestBackend.settle();
         click(home, R.id.ll_left_my_driver);
         MyDriverActivity drivers = open(MyDriverActivity.class, shadowOf(home).getNextStartedActivity());
-        TestBackend.waitFor(() -> "暂时没有符合条件的数据".equals(text(drivers, R.id.tv_base_fail)));
+        RecyclerView rows = ((SwipeRecyclerView) drivers.findViewById(R.id.my_driver_recyclerview)).getRecyclerView();
+        TestBackend.waitFor(() -> "Zhao".equals(rowText(rows, 1, R.id.tv_item_driver_name)));
+        assertEquals("Wang", rowText(rows, 0, R.id.tv_item_driver_name));
+        assertEquals("Van", rowText(rows, 0, R.id.tv_item_driver_car));
+        TestBackend.settle();
     }
 }

@@ -361,7 +361,9 @@ public class PartnerJobsTest {
     public void pShipperBindsAndUnbindsCarriageCompaniesAndInvitesDrivers() {
         String code = partner("13880000031", "status=2");
         recommendedShipper("13880000032", "PS", code);
-        TestBackend.control("/test/audit?role=shipper&status=2&phone=13880000032");
+        String own = TestBackend.control("/test/audit?role=shipper&status=2&phone=13880000032")
+                .replaceAll("(?s).*\"userCode\":\"(\\w+)\".*", "$1");
+        TestBackend.control("/test/driver?phone=13880000033&name=Sun&recommendCode=" + own);
         TestBackend.control("/test/pay?kind=shipperFee&phone=13880000032");
         MainActivity main = open(MainActivity.class, logIn("13880000032"));
         ((DrawerLayout) main.findViewById(R.id.id_drawerlayout)).openDrawer(GravityCompat.START, false);
@@ -400,7 +402,10 @@ public class PartnerJobsTest {
 
         click(carriage, R.id.iv_psmy_carriage_driver);
         PSMyCarrierActivity drivers = open(PSMyCarrierActivity.class, shadowOf(carriage).getNextStartedActivity());
-        TestBackend.waitFor(() -> "暂时没有符合条件的数据".equals(text(drivers, R.id.tv_base_fail)));
+        RecyclerView carriers = ((SwipeRecyclerView) drivers.findViewById(R.id.psmy_carrier_recyclerview)).getRecyclerView();
+        TestBackend.waitFor(() -> "Sun".equals(rowText(carriers, 0, R.id.tv_item_carrier_name)));
+        assertEquals("审核中", rowText(carriers, 0, R.id.tv_item_carrier_status));
+        TestBackend.settle();
         click(drivers, R.id.btn_ps_invite_driver);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_share_weixin).performClick();
