@@ -77,8 +77,8 @@ final class Money {
         s.post("/money/partnerWalletLogDetail", true, m::partnerWalletLogDetail);
         s.post("/money/partnerWithdraw", true, m::partnerWithdraw);
 
-        s.get("/pay/agentAli", true, r -> ok(m.sign(m.agentFee(r), "alipay")));
-        s.get("/pay/agentWx", true, r -> ok(m.wxBean(m.agentFee(r))));
+        s.get("/pay/agentAli", true, r -> ok(m.sign(m.fee(r), "alipay")));
+        s.get("/pay/agentWx", true, r -> ok(m.wxBean(m.fee(r))));
         s.get("/pay/aliSign", true, r -> ok(m.sign(m.orderPayment(r), "alipay")));
         s.get("/pay/wxSign", true, r -> ok(m.wxBean(m.orderPayment(r))));
     }
@@ -309,6 +309,19 @@ final class Money {
         return p;
     }
 
+    /** The fee a sign call is for: userType 2 the P-shipper's, else the agent's. */
+    private Payment fee(Req r) {
+        return r.num("userType", 0) == 2 ? pShipperFee(r) : agentFee(r);
+    }
+
+    private Payment pShipperFee(Req r) {
+        Partners.pShipper(r.user);
+        check(r.user.shipper.payStatus != 3, "二级平台已开通");
+        BigDecimal amount = dec(r.need("amount", "缺少金额"), "金额");
+        check(amount.compareTo(new BigDecimal(store.seed.get("pShipperFee").getAsString())) == 0, "支付金额有误");
+        return newPayment(r.user, "pShipperFee", amount);
+    }
+
     private Payment agentFee(Req r) {
         Store.Agent agent = Accounts.agentOf(r.user);
         check(r.num("userType", 0) == 1, "参数userType错误");
@@ -346,7 +359,7 @@ final class Money {
 
     /** The Alipay order string handed to PayTask.payV2. */
     private String sign(Payment p, String channel) {
-        String subject = p.orderNum.isEmpty() ? "代理商费用" : "运单" + p.orderNum;
+        String subject = p.kind.equals("pShipperFee") ? "二级平台服务费" : p.orderNum.isEmpty() ? "代理商费用" : "运单" + p.orderNum;
         String content = "app_id=standin&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + p.id
                 + "&total_amount=" + money(p.amount) + "&subject=" + URLEncoder.encode(subject, StandardCharsets.UTF_8);
         return content + "&sign=" + Accounts.md5(channel + content);
@@ -370,6 +383,7 @@ final class Money {
         Account a = store.byId(p.accountId);
         Order o = store.orders.get(p.orderNum);
         if (p.kind.equals("agentFee")) check(a.agent.feeStatus != 3, "代理商费用已支付");
+        if (p.kind.equals("pShipperFee")) check(a.shipper.payStatus != 3, "二级平台服务费已支付");
         if (p.kind.equals("order")) check(o.status.equals("未支付") && o.payStatus == 1, "该运单已支付");
         if (p.kind.equals("fees") || p.kind.equals("section")) {
             check(Orders.sectionDue(o, p.paragraph).compareTo(p.amount) == 0, "该分段已支付");
@@ -378,6 +392,11 @@ final class Money {
         p.paidAt = System.currentTimeMillis();
         if (p.kind.equals("agentFee")) {
             a.agent.feeStatus = 3;
+            return;
+        }
+        if (p.kind.equals("pShipperFee")) {
+            a.shipper.payStatus = 3;
+            a.shipper.shipperStatus = 2;
             return;
         }
         if (p.kind.equals("tip")) {

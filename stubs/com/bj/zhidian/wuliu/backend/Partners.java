@@ -48,8 +48,11 @@ final class Partners {
         s.get("/partner/shippers", true, p::shippers);
         s.post("/partner/partners", true, p::partners);
         s.get("/partner/shipperPayRecord", true, r -> {
-            approved(r.user);
-            return ok(new LinkedHashMap<String, Object>());
+            pShipper(r.user);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("amount", s.store.seed.get("pShipperFee").getAsString());
+            m.put("payStatus", r.user.shipper.payStatus);
+            return ok(m);
         });
         s.post("/partner/carriers", true, r -> {
             pShipper(r.user);
@@ -138,7 +141,7 @@ final class Partners {
                 if (a.paidTotal.compareTo(new BigDecimal(50000)) > 0) c[3]++;
             }
             for (Payment p : store.payments) {
-                if (p.paid && p.accountId == a.id && !p.kind.equals("agentFee")
+                if (p.paid && p.accountId == a.id && !p.orderNum.isEmpty()
                         && p.paidAt >= lastMonth[0] && p.paidAt < lastMonth[1]) flow = flow.add(p.amount);
             }
         }

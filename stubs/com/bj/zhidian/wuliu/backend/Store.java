@@ -264,7 +264,7 @@ final class Store {
     /** An attempt to pay through Alipay or WeChat; it completes only through the test-control call. */
     static final class Payment {
         String id;
-        /** order, fees, section, tip, agentFee */
+        /** order, fees, section, tip, agentFee, pShipperFee */
         String kind;
         String orderNum = "";
         long accountId;

@@ -102,8 +102,8 @@ final class TestControl {
 
     /**
      * Completes the latest unpaid payment that a sign call started: for orderNum (freight, staged
-     * paragraph or red packet), or for phone (the agent fee). phone with kind=shipperFee marks a
-     * partner's shipper as having paid the entry fee (the app has no call for that payment).
+     * paragraph or red packet), or for phone (the agent's or the P-shipper's fee). phone with
+     * kind=shipperFee marks a partner's shipper as having paid the entry fee without a sign call.
      */
     private Reply pay(Req r) {
         String orderNum = r.str("orderNum");

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -19,10 +22,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.bj.zhidian.wuliu.user.MainActivity;
 import com.bj.zhidian.wuliu.user.R;
 import com.bj.zhidian.wuliu.user.TestBackend;
 import com.bj.zhidian.wuliu.user.activity.LoginActivity;
+import com.bj.zhidian.wuliu.user.activity.PaySuccessActivity;
 import com.bj.zhidian.wuliu.user.image_select.MultiImageSelectorActivity;
 import com.bj.zhidian.wuliu.user.bean.UserResponse;
 import com.bj.zhidian.wuliu.user.service.JsonCallback;
@@ -33,6 +38,7 @@ import com.bj.zhidian.wuliu.user.tools.recyclerview.SwipeRecyclerView;
 import com.bj.zhidian.wuliu.user.utils.EncryptUtils;
 import com.lzy.okgo.model.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +69,8 @@ public class PartnerJobsTest {
 
     @After
     public void idle() {
+        PayTask.setPaidForTest(false);
+        EventBus.getDefault().removeAllStickyEvents();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -408,15 +416,50 @@ public class PartnerJobsTest {
     }
 
     @Test
-    public void unpaidPShipperIsRoutedToTheOpenPShipperShell() {
+    public void unpaidPShipperSeesTheFeeOpensTheTrialAndPaysTheFee() {
         String code = partner("13880000041", "status=2");
         recommendedShipper("13880000042", "Unpaid", code);
         TestBackend.control("/test/audit?role=shipper&status=2&phone=13880000042");
         Intent i = logIn("13880000042");
         assertFalse(i.getBooleanExtra("DirectOpen", true));
-        OpenPShipperActivity shell = open(OpenPShipperActivity.class, i);
-        // the shell has no content of its own: only the drawer's menu
-        assertTrue(shell.getSupportFragmentManager().findFragmentById(R.id.fl_left_open_pshipper)
-                instanceof com.bj.zhidian.wuliu.user.fragment.LeftMenuFragment);
+        OpenPShipperActivity page = open(OpenPShipperActivity.class, i);
+        TestBackend.waitFor(() -> "600.00元".equals(text(page, R.id.tv_open_pshipper_money)));
+        assertEquals("未缴费", text(page, R.id.tv_open_pshipper_status));
+        // a cancelled payment leaves the page as it was
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        TestBackend.settle();
+        click(page, R.id.btn_open_pshipper_pay);
+        assertEquals("¥600.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_pay_money)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pay).performClick();
+        toast("支付已取消");
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals("未缴费", text(page, R.id.tv_open_pshipper_status));
+        // the trial opens the home
+        TestBackend.settle();
+        click(page, R.id.btn_open_pshipper_try);
+        assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
+
+        // the home's open-P icon shows the page again; a paid fee ends on the home
+        ActivityController<OpenPShipperActivity> c = Robolectric.buildActivity(OpenPShipperActivity.class,
+                new Intent().putExtra("OpenPShipper", true)).setup();
+        OpenPShipperActivity again = c.get();
+        TestBackend.waitFor(() -> "600.00元".equals(text(again, R.id.tv_open_pshipper_money)));
+        PayTask.setPaidForTest(true);
+        TestBackend.settle();
+        click(again, R.id.btn_open_pshipper_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pay).performClick();
+        PaySuccessActivity done = open(PaySuccessActivity.class, next(again));
+        assertTrue(TestBackend.control("/test/pay?phone=13880000042").contains("\"kind\":\"pShipperFee\""));
+        click(done, R.id.btn_pay_success);
+        Intent home = next(done);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(home.getBooleanExtra("FromPay", true));
+        TestBackend.settle();
+        c.pause().resume();
+        TestBackend.waitFor(() -> "已缴费".equals(text(again, R.id.tv_open_pshipper_status)));
     }
 }
