@@ -100,7 +100,7 @@ public class AgentJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
         // a cancelled payment leaves the fee unpaid: the agent can pay again
-        dialog().findViewById(R.id.btn_dialog_pay).performClick();
+        TestBackend.click(dialog().findViewById(R.id.btn_dialog_pay));
         toast("支付已取消");
         TestBackend.settle();
         c.pause().resume();
