@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -123,6 +124,9 @@ public class PayJobsTest {
         // online payment: first the warning about instalments; "cancel" pays the whole order
         Dialog warn = ShadowDialog.getLatestDialog();
         assertTrue(warn.isShowing());
+        ArrayList<View> message = new ArrayList<>();
+        warn.getWindow().getDecorView().findViewsWithText(message, "确定设置分段支付", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!message.isEmpty() && ((TextView) message.get(0)).getText().toString().contains("取消全额支付"));
         click(warn, R.id.tv_dialog_warn_paytype_cancel);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
@@ -264,6 +268,7 @@ public class PayJobsTest {
         assertTrue(TestBackend.control("/test/pay?orderNum=" + order.globalOrderNum).contains("\"status\":1"));
 
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, done).setup().get();
+        assertTrue(((TextView) success.findViewById(R.id.tv_pay_success_hint)).getText().toString().contains("我的运单"));
         success.findViewById(R.id.btn_pay_success).performClick();
         assertEquals(MyWaybillActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         assertEquals("待接单", detail(ctx, order.globalOrderNum).getStatus());

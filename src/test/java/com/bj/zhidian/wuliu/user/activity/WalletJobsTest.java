@@ -23,6 +23,7 @@ import com.bj.zhidian.wuliu.user.R;
 import com.bj.zhidian.wuliu.user.activity.partner.PSBalanceListActivity;
 import com.bj.zhidian.wuliu.user.dialog.CustomDialog;
 import com.bj.zhidian.wuliu.user.dialog.PSBalanceFilterDialog;
+import com.bj.zhidian.wuliu.user.service.ShipperService;
 import com.bj.zhidian.wuliu.user.tools.recyclerview.SwipeRecyclerView;
 import com.bj.zhidian.wuliu.user.TestBackend;
 import com.bj.zhidian.wuliu.user.utils.EncryptUtils;
@@ -269,6 +270,23 @@ public class WalletJobsTest {
         assertFalse(pop.isShowing());
         SwipeRecyclerView rv = list.findViewById(R.id.balance_list_recyclerview);
         TestBackend.waitFor(() -> rows(rv.getRecyclerView()).isEmpty());
+
+        // goods money collected on a delivered order: its row shows the order number; the reward
+        // filter then shows the reward in that row, without the number
+        TestBackend.settle();
+        String num = PayJobsTest.newOrder(list, "13600000101").globalOrderNum;
+        assertEquals(1, PayJobsTest.call(cb -> ShipperService.payOnDeliveryOrder(list, num, 1, 1, "300", cb)).status);
+        TestBackend.control("/test/orderState?orderNum=" + num + "&status=%E7%AD%BE%E6%94%B6&carrierName=Wang&carrierPhone=13399990000");
+        tap(list.findViewById(R.id.tv_balance_list_select));
+        TestBackend.settle();
+        pop.getContentView().findViewById(R.id.tv_pop_select_all).performClick();
+        TestBackend.waitFor(() -> rows(rv.getRecyclerView()).size() == 2);
+        assertTrue(rows(rv.getRecyclerView()).get(0).contains(num));
+        tap(list.findViewById(R.id.tv_balance_list_select));
+        TestBackend.settle();
+        pop.getContentView().findViewById(R.id.tv_pop_select_get).performClick();
+        TestBackend.waitFor(() -> rows(rv.getRecyclerView()).size() == 1);
+        assertFalse(rows(rv.getRecyclerView()).get(0).contains(num));
     }
 
     /** A shipper a partner recommended (type 5) gets the P-shipper ledger, with its total and the filter dialog. */

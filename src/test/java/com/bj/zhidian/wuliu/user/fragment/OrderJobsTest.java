@@ -254,11 +254,18 @@ public class OrderJobsTest {
     @Test
     public void theFormChecksItsFieldsAndTheAuditStateBeforeSendingAnything() {
         MainActivity main = home("13200000006");
+        // a whole vehicle shows the car-type row, not the goods fields; platform pricing, no price
+        assertTrue(view(main, R.id.ll_car_type_select).isShown());
+        assertFalse(view(main, R.id.et_shipments_weight).isShown());
+        assertFalse(view(main, R.id.cet_shipments_price).isShown());
         click(main, R.id.btn_shipments_commit);
         assertEquals("请选择车型", toast());
 
         click(main, R.id.tv_shipments_change);
         assertEquals("使用车型发货", text(main, R.id.tv_shipments_change));
+        assertFalse(view(main, R.id.ll_car_type_select).isShown());
+        assertTrue(view(main, R.id.et_shipments_weight).isShown());
+        assertTrue(((TextView) view(main, R.id.et_shipments_weight)).getHint().toString().contains("kg"));
         click(main, R.id.btn_shipments_commit);
         assertEquals("请输入商品体积", toast());
         type(main, R.id.et_shipments_volume, "2");
@@ -274,6 +281,11 @@ public class OrderJobsTest {
         pickAddress(main, 0, address("王五", "13200000011", "北京市", "朝阳区", "116.46", "39.91"));
         click(main, R.id.btn_shipments_commit);
         assertEquals("请添加收货地址", toast());
+        pickAddress(main, 1, address("钱七", "13200000013", "保定市", "竞秀区", "115.46", "38.87"));
+        assertTrue(view(main, R.id.et_shipments_goods_name).onCheckIsTextEditor());
+        type(main, R.id.et_shipments_goods_name, "木".repeat(51));
+        click(main, R.id.btn_shipments_commit);
+        assertEquals("商品名称不能超过50个字符", toast());
         // nothing went out: the frequent-route question that comes before sending never showed
         Dialog last = ShadowDialog.getLatestDialog();
         assertTrue(last == null || last.findViewById(R.id.tv_dialog_set_often_path_yes) == null);
@@ -420,6 +432,8 @@ public class OrderJobsTest {
         bookCtl.pause().resume();
         TestBackend.waitFor(() -> row(book, list, 1) != null);
         assertEquals("安达物流", text(row(book, list, 1).itemView, R.id.tv_item_tuoyun_title));
+        // 畅通快运 has neither contact nor phone: no title row
+        assertFalse(row(book, list, 0).itemView.findViewById(R.id.tv_item_tuoyun_phone).isShown());
         click(row(book, list, 1).itemView, R.id.ll_item_tuoyun_edit);
         AddTuoyunActivity edit = open(AddTuoyunActivity.class, shadowOf(book).getNextStartedActivity());
         assertEquals("更新托运信息", text(edit, R.id.tv_add_address_title));
@@ -454,6 +468,8 @@ public class OrderJobsTest {
         IntentForResult bookStart = shadowOf(host).getNextStartedActivityForResult();
         TuoyunBookActivity picker = open(TuoyunBookActivity.class, bookStart.intent);
         TestBackend.waitFor(() -> row(picker, list, 0) != null);
+        assertFalse(row(picker, list, 0).itemView.findViewById(R.id.ll_item_tuoyun_edit).isShown());
+        assertFalse(row(picker, list, 0).itemView.findViewById(R.id.ll_item_tuoyun_delete).isShown());
         assertEquals(View.GONE, picker.findViewById(R.id.btn_tuoyun_book_add).getVisibility());
         click(row(picker, list, 0).itemView, R.id.ll_item_tuoyun);
         answer(host, bookStart, picker);
@@ -513,6 +529,7 @@ public class OrderJobsTest {
     public void assignsACarrierThroughExtrasThenByQuery() {
         OrderDetailActivity detail = open(OrderDetailActivity.class, publishLtl(home("13200000005")));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_order_detail_carriage).getVisibility());
+        assertFalse(detail.findViewById(R.id.tv_order_detail_carriage).isShown());
 
         // extra services: a carrier from the search list, and goods payment to collect
         click(detail, R.id.rl_order_detail_extra);

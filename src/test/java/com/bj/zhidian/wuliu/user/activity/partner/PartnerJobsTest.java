@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -237,6 +238,13 @@ public class PartnerJobsTest {
         pickPhoto(luru, R.id.rl_select_front, "front.png");
         pickPhoto(luru, R.id.rl_select_back, "back.png");
         type(luru, R.id.et_partner_luru_vcode, TestBackend.smsCode("13880000001"));
+        // with no ID number the screen asks first, saying what is missing
+        type(luru, R.id.cet_partner_luru_idcard, "");
+        click(luru, R.id.btn_partner_luru_next);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertEquals("您未填写身份证号，是否继续提交？", ((TextView) hint.findViewById(R.id.tv_dialog_ruzhu_hint_content)).getText().toString());
+        hint.findViewById(R.id.tv_dialog_ruzhu_hint_cancel).performClick();
+        type(luru, R.id.cet_partner_luru_idcard, "110101199003071233");
         click(luru, R.id.btn_partner_luru_next);
 
         PartnerStatusActivity status = open(PartnerStatusActivity.class, next(luru));
@@ -279,6 +287,7 @@ public class PartnerJobsTest {
         TestBackend.waitFor(() -> "审核中".equals(text(status, R.id.tv_partner_status_title)));
         assertEquals("长安街1号院2号楼", text(status, R.id.tv_partner_status_address_detail));
         assertEquals(View.GONE, status.findViewById(R.id.ll_front_error).getVisibility());
+        assertFalse(status.findViewById(R.id.tv_front_error_info).isShown());
         TestBackend.control("/test/audit?role=partner&status=2&phone=13880000002");
         c.pause().resume();
         open(OpenPartnerOneActivity.class, next(status));
