@@ -398,8 +398,10 @@ public class WalletJobsTest {
         assertEquals(10, listed(ledger).size());
         TestBackend.settle();
         scrollToEnd(ledger);
-        TestBackend.waitFor(() -> rows(ledger.getRecyclerView()).size() == 11);
-        assertTrue(rows(ledger.getRecyclerView()).get(10).startsWith("推荐奖励 余额：20.00"));
+        TestBackend.settle();
+        List<String> all = rows(ledger.getRecyclerView());
+        assertEquals(all.toString(), 11, all.size());
+        assertTrue(all.get(10), all.get(10).startsWith("推荐奖励 余额：20.00"));
     }
 
     @Test
