@@ -232,13 +232,16 @@ public class PartnerJobsTest {
 
     @Test
     public void shipperSwitchesRoleAndRegistersAsPartner() throws Exception {
-        shipper("13880000001");
+        // an approved shipper with no ID number on file: the screen leaves name and ID to the user
+        TestBackend.control("/test/account?role=shipper&name=Zhang&phone=13880000001&password=" + EncryptUtils.toMD5("abc12345"));
         MainActivity main = open(MainActivity.class, logIn("13880000001"));
         ((DrawerLayout) main.findViewById(R.id.id_drawerlayout)).openDrawer(GravityCompat.START, false);
         click(main, R.id.btn_left_change_role);
         PartnerLuruActivity luru = open(PartnerLuruActivity.class, shadowOf(main).getNextStartedActivity());
-        TestBackend.waitFor(() -> "Zhang".equals(text(luru, R.id.cet_partner_luru_name)));
+        TestBackend.settle();
         assertEquals("13880000001", text(luru, R.id.tv_partner_luru_phone));
+        assertTrue(luru.findViewById(R.id.cet_partner_luru_name).isEnabled());
+        type(luru, R.id.cet_partner_luru_name, "Zhang");
 
         click(luru, R.id.tv_partner_luru_address);
         TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -252,7 +255,6 @@ public class PartnerJobsTest {
         pickPhoto(luru, R.id.rl_select_back, "back.png");
         type(luru, R.id.et_partner_luru_vcode, TestBackend.smsCode("13880000001"));
         // with no ID number the screen asks first, saying what is missing
-        type(luru, R.id.cet_partner_luru_idcard, "");
         click(luru, R.id.btn_partner_luru_next);
         Dialog hint = ShadowDialog.getLatestDialog();
         assertEquals("您未填写身份证号，是否继续提交？", ((TextView) hint.findViewById(R.id.tv_dialog_ruzhu_hint_content)).getText().toString());
