@@ -83,8 +83,7 @@ public class AccountJobsTest {
 
     /** Waits for the answers on their way and idles first: ButterKnife takes one click per main-looper turn. */
     static void click(Activity a, int id) {
-        TestBackend.settle();
-        a.findViewById(id).performClick();
+        TestBackend.click(a.findViewById(id));
     }
 
     /** Waits for the next screen the activity starts and returns its intent. */

@@ -164,7 +164,6 @@ public class AgentJobsTest {
         // two drivers register in their own app with the agent's code
         TestBackend.control("/test/driver?phone=13880000014&name=Wang&vehicleName=Van&recommendCode=" + code);
         TestBackend.control("/test/driver?phone=13880000015&name=Zhao&recommendCode=" + code);
-        TestBackend.settle();
         click(home, R.id.ll_left_my_driver);
         MyDriverActivity drivers = open(MyDriverActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView rows = ((SwipeRecyclerView) drivers.findViewById(R.id.my_driver_recyclerview)).getRecyclerView();

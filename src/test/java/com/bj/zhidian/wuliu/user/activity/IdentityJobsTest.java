@@ -84,8 +84,7 @@ public class IdentityJobsTest {
 
     /** A tap; then the main looper runs, which lets ButterKnife take the next tap. */
     private static void click(Activity a, int id) {
-        TestBackend.settle();
-        a.findViewById(id).performClick();
+        TestBackend.click(a.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

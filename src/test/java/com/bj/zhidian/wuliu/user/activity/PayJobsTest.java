@@ -112,8 +112,7 @@ public class PayJobsTest {
     }
 
     public static void click(Dialog dialog, int id) {
-        TestBackend.settle();
-        dialog.findViewById(id).performClick();
+        TestBackend.click(dialog.findViewById(id));
     }
 
     @Test

@@ -181,8 +181,7 @@ public class WalletJobsTest {
      * ignores a second click until it has been).
      */
     public static void tap(View v) {
-        TestBackend.settle();
-        v.performClick();
+        TestBackend.click(v);
     }
 
     public static String text(Activity a, int id) {
@@ -292,13 +291,11 @@ public class WalletJobsTest {
         assertEquals(1, PayJobsTest.call(cb -> ShipperService.payOnDeliveryOrder(list, num, 1, 1, "300", cb)).status);
         TestBackend.control("/test/orderState?orderNum=" + num + "&status=%E7%AD%BE%E6%94%B6&carrierName=Wang&carrierPhone=13399990000");
         tap(list.findViewById(R.id.tv_balance_list_select));
-        TestBackend.settle();
-        pop.getContentView().findViewById(R.id.tv_pop_select_all).performClick();
+        TestBackend.click(pop.getContentView().findViewById(R.id.tv_pop_select_all));
         TestBackend.waitFor(() -> rows(rv.getRecyclerView()).size() == 2);
         assertTrue(rows(rv.getRecyclerView()).get(0).contains(num));
         tap(list.findViewById(R.id.tv_balance_list_select));
-        TestBackend.settle();
-        pop.getContentView().findViewById(R.id.tv_pop_select_get).performClick();
+        TestBackend.click(pop.getContentView().findViewById(R.id.tv_pop_select_get));
         TestBackend.waitFor(() -> rows(rv.getRecyclerView()).size() == 1);
         assertFalse(rows(rv.getRecyclerView()).get(0).contains(num));
     }

@@ -101,8 +101,7 @@ public class OrderJobsTest {
 
     /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */
     static void click(Object screen, int id) {
-        TestBackend.settle();
-        view(screen, id).performClick();
+        TestBackend.click(view(screen, id));
         idleMain();
     }
 

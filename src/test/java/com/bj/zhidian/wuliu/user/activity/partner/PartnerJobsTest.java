@@ -164,8 +164,7 @@ public class PartnerJobsTest {
      * the main looper is idle (ButterKnife ignores a second click in the same frame).
      */
     public static void click(Activity a, int id) {
-        TestBackend.settle();
-        a.findViewById(id).performClick();
+        TestBackend.click(a.findViewById(id));
     }
 
     /** The row at pos of a list, bound by the screen's own adapter; null while the list is shorter. */
