@@ -446,8 +446,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             // Phone rows are matched by contact id, and only the first number is taken.
             Cursor phone = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
+                if (phone.moveToFirst()) {
+                    contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
+                }
                 phone.close();
             }
             // The contact cursor is closed only after its id has been used for the phone query.
