@@ -121,20 +121,20 @@ public class AddOftenPathActivity extends BaseActivity implements ItemButtonList
 	}
 
 	/**
-	 * 判断收货地址是否为空（以列表中最后一个收货地址为准）
+	 * 判断收货地址是否为空（任一收货地址为空即视为空）
 	 *
 	 * @param list 地址列表，第一项为发货地址
 	 * @return true-收货地址为空或没有收货地址
 	 */
 	private boolean receiveHasEmpty(List<AddressModel> list) {
-		// Only the last receive entry decides the result. For [sender, empty, filled] it returns
-		// false. For [sender, filled, empty] it returns true. With no receive entries it stays
+		// Any empty receive entry makes the result true. For [sender, empty, filled] and
+		// [sender, filled, empty] it returns true. With no receive entries it stays
 		// true.
 		boolean isEmpty = true;
 
 		for (int i = 1; i < list.size(); i++) {
 			if (TextUtils.isEmpty(list.get(i).getLinkManProvince()) || TextUtils.isEmpty(list.get(i).getLinkMan())) {
-				isEmpty = true;
+				return true;
 			} else {
 				isEmpty = false;
 			}
