@@ -136,6 +136,7 @@ public class AddressManageActivity extends BaseActivity implements ItemClickList
                         }
                     }
                 } else {
+                    addrList = new ArrayList();
                     rlContent.setVisibility(View.GONE);
                     showEmptyView();
                 }
