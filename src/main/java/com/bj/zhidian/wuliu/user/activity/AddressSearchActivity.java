@@ -278,8 +278,8 @@ public class AddressSearchActivity extends BaseActivity implements View.OnClickL
             myCallback.mySuccess(UserApplication.instance, response);
             UserResponse results = (UserResponse) response.body();
             if (results.status == 1) {
-                // Reassigns the field to the server list, which may be null; the null case is
-                // handled as an empty page.
+                // Reassigns the field to the server list; a missing list is replaced by an empty
+                // one and shown as an empty page.
                 addrList = (List<List<AddressModel>>) results.result;
                 if (addrList != null) {
                     if (addrList.size() == 0) {//空页面
@@ -294,6 +294,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnClickL
                         myAdapter.notifyDataSetChanged();
                     }
                 } else {//空页面
+                    addrList = new ArrayList<>();
                     showEmptyView();
                 }
 
