@@ -147,13 +147,13 @@ public class IdentityInfoActivity extends BaseActivity {
                     break;
                 }
                 // Image presence is judged by ivFrontImg visibility, which becomes VISIBLE as soon
-                // as a file is picked, not when the upload succeeds. frontUrl can therefore still
-                // be null here if the upload failed or has not returned yet.
-                if (ivFrontImg.getVisibility() == View.GONE) {
+                // as a file is picked, not when the upload succeeds, so the uploaded URL is checked
+                // too, since it stays null if the upload failed or has not returned yet.
+                if (ivFrontImg.getVisibility() == View.GONE || TextUtils.isEmpty(frontUrl)) {
                     showToast("请提交手持身份证正面照片！");
                     break;
                 }
-                if (ivBackImg.getVisibility() == View.GONE) {
+                if (ivBackImg.getVisibility() == View.GONE || TextUtils.isEmpty(backUrl)) {
                     showToast("请提交手持身份证背面照片！");
                     break;
                 }
