@@ -228,6 +228,9 @@ public class MapActivity extends BaseActivity implements AbsListView.OnScrollLis
         // Uses the application context so the client does not hold on to this activity. Calling
         // this again replaces the client and option, and the new client is only started through
         // permission().
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
         mLocationOption = MapUtils.getDefaultOption();
         mLocationClient.setLocationOption(mLocationOption);
