@@ -171,15 +171,17 @@ public class ModifyOrderAddressActivity extends BaseActivity implements ItemButt
         public void onSuccess(Response response) {
             hideLoadingDialog();
             recyclerView.setVisibility(View.VISIBLE);
-            // Old rows are cleared before every reply is handled, including the submit reply and
-            // failed replies.
-            lists.clear();
-            myAdapter.clearAdapterDatas();
+            // Old rows are cleared before a refresh reply is handled, including failed replies;
+            // a submit reply keeps the edited rows.
+            if (reqType == 1) {
+                lists.clear();
+                myAdapter.clearAdapterDatas();
+            }
             hideFailView();
             myCallback.mySuccess(UserApplication.instance, response);
             UserResponse result = (UserResponse) response.body();
-            // Only status 1 counts as success; any other status hides the list and shows the
-            // server message.
+            // Only status 1 counts as success; any other status shows the server message, and
+            // for a refresh also hides the list.
             if (result.status == 1) {
                 switch (reqType) {
                     case 1:
@@ -189,6 +191,8 @@ public class ModifyOrderAddressActivity extends BaseActivity implements ItemButt
                         updateOrderAddress(result);
                         break;
                 }
+            } else if (reqType == 2) {
+                showToast(result.getMessage());
             } else {
                 recyclerView.setVisibility(View.GONE);
                 showFailView(result.getMessage());
