@@ -276,11 +276,22 @@ public class MyWaybillActivity extends BaseActivity implements ItemButtonListene
                 } else {
                     // The status drop-down is closed first, so at most one filter drop-down is
                     // open at a time.
-                    reqType = 3;
-                    // reqType 3 makes the response open the carrier drop-down instead of changing
-                    // the waybill list. Up to 1000 carriers are fetched in one page, so the
-                    // drop-down shows no more than that.
-                    ShipperService.getTuoyunBook(MyWaybillActivity.this, "", "", 1, 1000, 2, myCallback);
+                    // The carrier list has its own callback, so its response opens the carrier
+                    // drop-down instead of changing the waybill list. Up to 1000 carriers are
+                    // fetched in one page, so the drop-down shows no more than that.
+                    ShipperService.getTuoyunBook(MyWaybillActivity.this, "", "", 1, 1000, 2, new JsonCallback() {
+                        @Override
+                        public void onSuccess(Response response) {
+                            mySuccess(UserApplication.instance, response);
+                            UserResponse result = (UserResponse) response.body();
+                            if (result.status == 1) {
+                                handleTuoyunMsg(result);
+                            } else {
+                                recyclerView.setVisibility(View.INVISIBLE);
+                                showFailView(result.message);
+                            }
+                        }
+                    });
                 }
                 break;
         }
@@ -465,7 +476,7 @@ public class MyWaybillActivity extends BaseActivity implements ItemButtonListene
     }
 
     /**
-     * Every waybill-list, carrier-list and delete request shares this callback, so reqType must be
+     * Every waybill-list and delete request shares this callback, so reqType must be
      * set before each request is sent; it chooses the handler for whichever response arrives. Two
      * requests in flight at once are routed by the last value written, not by the request that
      * produced the response.
@@ -480,18 +491,14 @@ public class MyWaybillActivity extends BaseActivity implements ItemButtonListene
             myCallback.mySuccess(UserApplication.instance, response);
             UserResponse result = (UserResponse) response.body();
             if (result.status == 1) {
-                // 1 and 4 replace the list, 2 appends a page, 3 fills the carrier drop-down, 5
-                // reports a delete. Any other value still hides the loading dialog and completes
-                // the refresh but changes no data.
+                // 1 and 4 replace the list, 2 appends a page, 5 reports a delete. Any other value
+                // still hides the loading dialog and completes the refresh but changes no data.
                 switch (reqType) {
                     case 1:
                         handleRefreshMsg(result);
                         break;
                     case 2:
                         handleLoadMsg(result);
-                        break;
-                    case 3:
-                        handleTuoyunMsg(result);
                         break;
                     case 4:
                         handleRefreshMsg(result);
