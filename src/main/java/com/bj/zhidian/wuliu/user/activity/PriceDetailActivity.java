@@ -108,7 +108,7 @@ public class PriceDetailActivity extends BaseActivity {
         showLoadingDialog();
         initNoticeDialog();
         // priceModel stays null until this request succeeds; the distance notice reads it, so
-        // tapping that icon before the data arrives would dereference null.
+        // tapping that icon before the data arrives does nothing.
         ShipperService.getOrderPriceDetail(this, orderNum, myCallback);
     }
 
@@ -134,6 +134,9 @@ public class PriceDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_price_detail_totalDist_notice:
+                if (priceModel == null) {
+                    break;
+                }
                 // Only the short-distance and crowdsourced types set the text; any other type
                 // shows whatever text the dialog held last.
                 if ("短途".equals(priceModel.valuationType)) {
