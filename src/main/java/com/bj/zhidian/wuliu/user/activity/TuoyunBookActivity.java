@@ -145,7 +145,7 @@ public class TuoyunBookActivity extends BaseActivity implements ItemClickListene
         }
         recyclerView.setAdapter(myAdapter);
 
-        recyclerView.setLoadMoreEnable(false);
+        recyclerView.setLoadMoreEnable(true);
         recyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onRefresh() {
@@ -175,10 +175,12 @@ public class TuoyunBookActivity extends BaseActivity implements ItemClickListene
             if (mSwipeLayout.isRefreshing()) mSwipeLayout.setRefreshing(false);
             hideLoadingDialog();
             rlContent.setVisibility(View.VISIBLE);
-            // Both the list and the adapter are cleared for every response, including load-more
-            // ones, before handleLoadMsg appends the new page.
-            addrList.clear();
-            myAdapter.clearAdapterDatas();
+            // Both the list and the adapter are cleared for a full refresh; load-more responses
+            // keep earlier pages and handleLoadMsg appends the new page.
+            if (reqType == 1) {
+                addrList.clear();
+                myAdapter.clearAdapterDatas();
+            }
             hideFailView();
             myCallback.mySuccess(UserApplication.instance, response);
             UserResponse userResponse = (UserResponse) response.body();
@@ -230,12 +232,13 @@ public class TuoyunBookActivity extends BaseActivity implements ItemClickListene
     }
 
     private void handleRefreshMsg(UserResponse userResponse) {
-        // Replaces the list with the server result, so the list may become null; that case shows
-        // the empty view.
-        addrList = (List<TuoyunModel>) userResponse.result;
+        // Replaces the list with the server result; a missing result keeps the cleared list and
+        // shows the empty view.
+        List<TuoyunModel> result = (List<TuoyunModel>) userResponse.result;
+        if (result != null) addrList = result;
         totalRow = userResponse.totalRow;
         totalPage = userResponse.totalPage;
-        if (addrList != null) {
+        if (result != null) {
             myAdapter.addAdapterDatas(addrList);
             myAdapter.setItemClickListener(this);
             myAdapter.setBtnListener(this);

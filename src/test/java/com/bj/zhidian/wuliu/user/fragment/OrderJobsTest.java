@@ -481,7 +481,7 @@ public class OrderJobsTest {
         // delete after the warning
         click(row(book, list, 0).itemView, R.id.ll_item_tuoyun_delete);
         click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_warn_confirm);
-        TestBackend.waitFor(() -> row(book, list, 1) == null
+        TestBackend.waitFor(() -> (row(book, list, 1) == null || row(book, list, 1).itemView.findViewById(R.id.tv_item_tuoyun_title) == null)
                 && text(row(book, list, 0).itemView, R.id.tv_item_tuoyun_title).equals("安达物流"));
 
         // the order form's company row opens the add screen, whose book button picks an entry
