@@ -197,8 +197,8 @@ public class TuoyunSearchActivity extends BaseActivity implements View.OnClickLi
 
     // 数据的刷新
     private void handleRefreshMsg(UserResponse mResponse) {
-        // The list field is replaced by the reply's list, so the field may become null; a null
-        // reply is shown the same as an empty one.
+        // The list field is replaced by the reply's list; a null reply is shown the same as an
+        // empty one and leaves the field as an empty list.
         addrList = (List<TuoyunModel>) mResponse.result;
         if (addrList != null) {
             // An empty result shows the empty view and adds nothing to the adapter.
@@ -212,6 +212,7 @@ public class TuoyunSearchActivity extends BaseActivity implements View.OnClickLi
                 myAdapter.notifyDataSetChanged();
             }
         } else {
+            addrList = new ArrayList<>();
             showEmptyView();
         }
     }
