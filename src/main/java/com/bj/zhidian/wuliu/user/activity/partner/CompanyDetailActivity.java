@@ -108,8 +108,10 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.iv_company_detail_phone:
-                // model is only set by a successful detail reply, so a tap before that throws a
-                // NullPointerException.
+                // model is only set by a successful detail reply, so a tap before that does nothing.
+                if (model == null) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + model.userPhone));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -117,6 +119,9 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.btn_company_detail_status:
                 // A status of 1 means the carrier is bound, so tapping asks to confirm the unbind;
                 // any other value binds at once with no prompt.
+                if (model == null) {
+                    break;
+                }
                 if (model.status == 1) {
                     warnDialog.show();
                 } else {
