@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists partners by page with a status filter and shares an invite link through WeChat; replies
- * from the single callback are dispatched on reqType.
+ * Lists partners by page with a status filter and shares an invite link through WeChat; list
+ * replies are dispatched on reqType.
  */
 public class MyPartnerActivity extends BaseActivity implements View.OnClickListener {
 
@@ -57,7 +57,7 @@ public class MyPartnerActivity extends BaseActivity implements View.OnClickListe
     private int currentPage = 1;
     private int totalPage;
     /**
-     * 1 means a refresh, 2 means load more, and 3 means fetching the share link.
+     * 1 means a refresh and 2 means load more; the share link has its own callback.
      */
     private int reqType = 1;
     /**
@@ -116,8 +116,7 @@ public class MyPartnerActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.btn_invite_partner:
                 showLoadingDialog();
-                reqType = 3;
-                UserService.getShareURL(this, "partner", myCallback);
+                UserService.getShareURL(this, "partner", shareCallback);
                 break;
         }
     }
@@ -273,22 +272,28 @@ public class MyPartnerActivity extends BaseActivity implements View.OnClickListe
                     case 2:
                         handleLoadMsg(res);
                         break;
-                    case 3:
-                        handleShareMsg(res);
-                        break;
                 }
             } else {
-                // A failed share request only shows a toast, while a failed list request replaces
-                // the list with the fail view.
-                if (reqType == 3) {
-                    showToast(res.getMessage());
-                } else {
-                    showFailView(res.getMessage());
-                }
+                showFailView(res.getMessage());
             }
             // complete is always called, so the refresh and load-more spinners stop after every
             // reply.
             recyclerView.complete();
+        }
+    };
+
+    private JsonCallback shareCallback = new JsonCallback() {
+
+        @Override
+        public void onSuccess(Response response) {
+            hideLoadingDialog();
+            shareCallback.mySuccess(UserApplication.instance, response);
+            UserResponse res = (UserResponse) response.body();
+            if (res.status == 1) {
+                handleShareMsg(res);
+            } else {
+                showToast(res.getMessage());
+            }
         }
     };
 
