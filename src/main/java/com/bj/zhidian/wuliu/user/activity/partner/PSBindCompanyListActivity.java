@@ -150,6 +150,7 @@ public class PSBindCompanyListActivity extends BaseActivity implements ItemClick
                     recyclerView.complete();
                     myAdapter.clearAdapterDatas();
                 } else {
+                    searchStr = cetCompany.getText().toString().trim();
                     getListDatas();
                 }
             }
