@@ -51,10 +51,10 @@ public class PSMyCarrierActivity extends BaseActivity implements View.OnClickLis
     private List<DriverModel> lists = new ArrayList<>();
     private int currentPage = 1;
     /**
-     * Type 3 shares myCallback with the list requests, so a share response is routed by this value
-     * too.
+     * Share responses go to shareCallback, so list responses in myCallback are routed by types 1
+     * and 2.
      */
-    private int reqType = 1;//1:刷新数据，2:加载数据，3:获取分享链接
+    private int reqType = 1;//1:刷新数据，2:加载数据
     private int totalPage;
     /**
      * Starts at 0, so the first load asks for all carriers.
@@ -116,10 +116,9 @@ public class PSMyCarrierActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_ps_invite_driver:
                 showLoadingDialog();
-                // While the share request is in flight, reqType is 3; if a list response arrives
-                // during that time, it goes to handleShareMsg.
-                reqType = 3;
-                UserService.getShareURL(this, "driver", myCallback);
+                // The share request has its own callback, so a pending list response still goes to
+                // its list handler.
+                UserService.getShareURL(this, "driver", shareCallback);
                 break;
         }
     }
@@ -189,20 +188,25 @@ public class PSMyCarrierActivity extends BaseActivity implements View.OnClickLis
                     case 2:
                         handleLoadMsg(resBody);
                         break;
-                    case 3:
-                        handleShareMsg(resBody);
-                        break;
                 }
             } else {
-                // A share failure shows a toast and keeps the list; list failures show the fail
-                // view.
-                if (reqType == 3) {
-                    showToast(resBody.getMessage());
-                } else {
-                    showFailView(resBody.getMessage());
-                }
+                showFailView(resBody.getMessage());
             }
             recyclerView.complete();
+        }
+    };
+
+    private JsonCallback shareCallback = new JsonCallback() {
+        @Override
+        public void onSuccess(Response response) {
+            hideLoadingDialog();
+            shareCallback.mySuccess(UserApplication.instance, response);
+            UserResponse resBody = (UserResponse) response.body();
+            if (resBody.status == 1) {
+                handleShareMsg(resBody);
+            } else {
+                showToast(resBody.getMessage());
+            }
         }
     };
 
