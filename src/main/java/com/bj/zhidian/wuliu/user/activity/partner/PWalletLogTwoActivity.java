@@ -145,6 +145,9 @@ public class PWalletLogTwoActivity extends BaseActivity {
                 }
 
             } else {
+                if (reqType == 2) {
+                    currentPage--;
+                }
                 showFailView(userResponse.getMessage());
             }
 
