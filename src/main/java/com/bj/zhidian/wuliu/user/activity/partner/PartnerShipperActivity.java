@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of the partner's shippers, with a filter popup and WeChat sharing. One shared
- * callback serves every request, and reqType records which kind of request is in flight.
+ * callback serves the list requests, and reqType records which kind of request is in flight.
  */
 public class PartnerShipperActivity extends BaseActivity implements View.OnClickListener {
 
@@ -56,8 +56,8 @@ public class PartnerShipperActivity extends BaseActivity implements View.OnClick
     private int currentPage = 1;
     private int totalPage;
     /**
-     * 1 = refresh, 2 = load more, 3 = share URL, 4 = mini-program share. This must be set before
-     * each request because the callback dispatches on its current value.
+     * 1 = refresh, 2 = load more, 4 = mini-program share. This must be set before each list
+     * request because the callback dispatches on its current value.
      */
     private int reqType = 1;
     private int queryType = 0;//商家分粉丝类型 0代表 全部 1代表 认证信息审核中 2代表 认证成功
@@ -93,24 +93,29 @@ public class PartnerShipperActivity extends BaseActivity implements View.OnClick
                     case 2:
                         handleLoadMsg(serverResponse);
                         break;
-                    case 3:
-                        handleShareMsg(serverResponse);
-                        break;
                     case 4:
                         handleShareMiniMsg(serverResponse);
                         break;
                 }
             } else {
-                // A failed share request only shows a toast, leaving the list on screen. Any other
-                // failed request replaces the list with the fail view.
-                if (reqType == 3) {
-                    showToast(serverResponse.getMessage());
-                } else {
-                    showFailView(serverResponse.getMessage());
-                }
+                showFailView(serverResponse.getMessage());
             }
             // Ends the refresh or load-more indicator whatever the outcome was.
             recyclerView.complete();
+        }
+    };
+
+    private JsonCallback shareCallback = new JsonCallback() {
+        @Override
+        public void onSuccess(Response response) {
+            hideLoadingDialog();
+            shareCallback.mySuccess(UserApplication.instance, response);
+            UserResponse serverResponse = (UserResponse) response.body();
+            if (serverResponse.status == 1) {
+                handleShareMsg(serverResponse);
+            } else {
+                showToast(serverResponse.getMessage());
+            }
         }
     };
 
@@ -314,10 +319,9 @@ public class PartnerShipperActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.btn_ps_invite_shipper:
                 showLoadingDialog();
-                // The share response arrives in myCallback as reqType 3 and opens the dialog when
+                // The share response arrives in shareCallback and opens the dialog when
                 // the result is non-null.
-                reqType = 3;
-                UserService.getShareURL(this, "shipper", myCallback);
+                UserService.getShareURL(this, "shipper", shareCallback);
                 break;
         }
     }
