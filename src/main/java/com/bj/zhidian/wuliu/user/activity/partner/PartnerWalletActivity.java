@@ -51,8 +51,8 @@ public class PartnerWalletActivity extends BaseActivity implements View.OnClickL
     TextView tvLiushuiTixianDate;//流水提现日期
 
     /**
-     * One callback serves both requests; this field tells it which reply is arriving, so only one
-     * request may be in flight at a time.
+     * One callback serves both requests; the reply's result type tells them apart, and this field
+     * is the fallback when the reply carries no result.
      */
     private int reqType;//0获取伙伴钱包信息，1获取伙伴银行信息
     private int tixianType;//0添加储蓄卡，1流水提现，2每日提现
@@ -130,9 +130,9 @@ public class PartnerWalletActivity extends BaseActivity implements View.OnClickL
                 startActivity(intent);
                 break;
             case R.id.btn_partner_wallet_daily_tixian:
-                // model is null until the first wallet reply arrives, so tapping before then
-                // throws.
-                if (TextUtils.isEmpty(model.getPresRecrAvailable())) {
+                // model is null until the first wallet reply arrives, so it is checked before
+                // use.
+                if (model == null || TextUtils.isEmpty(model.getPresRecrAvailable())) {
                     showToast("没有可提现金额");
                 } else {
                     // An empty amount or exactly "0" blocks the request; text such as "0.00" still
@@ -153,7 +153,7 @@ public class PartnerWalletActivity extends BaseActivity implements View.OnClickL
                 startActivity(intent);
                 break;
             case R.id.btn_partner_wallet_liushui_tixian:
-                if (TextUtils.isEmpty(model.getDailyAvailable())) {
+                if (model == null || TextUtils.isEmpty(model.getDailyAvailable())) {
                     showToast("没有可提现金额");
                 } else {
                     if ("0".equals(model.getDailyAvailable())) {
@@ -174,21 +174,28 @@ public class PartnerWalletActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The branch is chosen from reqType at reply time, so a later request that changes reqType can
-     * send an earlier reply down the wrong handler.
+     * The branch is chosen from the type of the reply's result; reqType is used only when the
+     * reply has no result.
      */
     private JsonCallback myCallback = new JsonCallback<UserResponse>() {
         @Override
         public void onSuccess(Response<UserResponse> response) {
             hideLoadingDialog();
             myCallback.mySuccess(UserApplication.instance, response);
-            switch (reqType) {
-                case 0:
-                    handleWalletAmount(response);
-                    break;
-                case 1:
-                    handleBankCardInfo(response);
-                    break;
+            Object result = response.body().getResult();
+            if (result instanceof AmountModel) {
+                handleWalletAmount(response);
+            } else if (result instanceof BankInfo) {
+                handleBankCardInfo(response);
+            } else {
+                switch (reqType) {
+                    case 0:
+                        handleWalletAmount(response);
+                        break;
+                    case 1:
+                        handleBankCardInfo(response);
+                        break;
+                }
             }
         }
     };
