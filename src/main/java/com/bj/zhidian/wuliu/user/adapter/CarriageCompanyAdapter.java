@@ -55,7 +55,7 @@ public class CarriageCompanyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_company, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_company, parent, false);
         MyCarrierViewHolder holder = new MyCarrierViewHolder(v);
         return holder;
     }
