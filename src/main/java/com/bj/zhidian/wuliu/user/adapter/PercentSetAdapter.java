@@ -430,8 +430,10 @@ public class PercentSetAdapter extends RecyclerView.Adapter {
                         // size equals time. Counts outside 2 to 10 only show a toast, and the list
                         // is left as it is.
                         String times = etTime.getText().toString().trim();
-                        time =  Integer.parseInt(times);
-                        if (time >= 2 && time <= 10) {
+                        if (!TextUtils.isEmpty(times)) {
+                            time =  Integer.parseInt(times);
+                        }
+                        if (!TextUtils.isEmpty(times) && time >= 2 && time <= 10) {
                             if (time > datas.size()) {
                                 int getSize = datas.size();
                                 while (getSize < time) {
@@ -460,8 +462,10 @@ public class PercentSetAdapter extends RecyclerView.Adapter {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         String times = etTime.getText().toString().trim();
                         SoftInputUtil.hideSoftInput(context,etTime);
-                        time =  Integer.parseInt(times);
-                        if (time >= 2 && time <= 10) {
+                        if (!TextUtils.isEmpty(times)) {
+                            time =  Integer.parseInt(times);
+                        }
+                        if (!TextUtils.isEmpty(times) && time >= 2 && time <= 10) {
                             if (time > datas.size()) {
                                 int getSize = datas.size();
                                 while (getSize < time) {
