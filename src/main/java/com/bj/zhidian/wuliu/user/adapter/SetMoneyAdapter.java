@@ -304,6 +304,14 @@ public class SetMoneyAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    private int parseTime(String timeStr) {
+        try {
+            return Integer.parseInt(timeStr);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     class SetMoneyHeaderViewHolder extends RecyclerView.ViewHolder{
 
         public TextView tvSum;
@@ -325,9 +333,9 @@ public class SetMoneyAdapter extends RecyclerView.Adapter {
                         etTime.setSelection(etTime.getText().length());
                     }else {
                         String timeStr = etTime.getText().toString().trim();
-                        // Integer.parseInt throws on an empty or non-numeric count, so leaving the
-                        // field blank ends in an exception rather than the toast.
-                        time = Integer.parseInt(timeStr);
+                        // An empty or non-numeric count is read as -1, so leaving the field blank
+                        // shows the toast.
+                        time = parseTime(timeStr);
                         // The count is kept between 2 and 10 here, which matches the ten labels in
                         // onBindViewHolder; a later row would get no label.
                         if (time >= 2 && time <=10){
@@ -357,7 +365,7 @@ public class SetMoneyAdapter extends RecyclerView.Adapter {
                         SoftInputUtil.hideSoftInput(context, etTime);
 
                         String timeStr = etTime.getText().toString().trim();
-                        time = Integer.parseInt(timeStr);
+                        time = parseTime(timeStr);
                         if (time >= 2 && time <=10){
                             if (time > datas.size()) {
                                 for (int index = datas.size(); index < time; index++) {
@@ -490,11 +498,14 @@ public class SetMoneyAdapter extends RecyclerView.Adapter {
                 public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                     if (i == EditorInfo.IME_ACTION_DONE){
                         SoftInputUtil.hideSoftInput(context, etMoney);
-                        // Done skips the isMoney check that focus loss runs, so any text reaches
-                        // setLastMoney and its parseDouble.
+                        // Only an empty or valid amount reaches setLastMoney and its parseDouble.
                         String itemMoneyStr = etMoney.getText().toString().trim();
                         setItemMoney(itemMoneyStr);
-                        setLastMoney();
+                        if (TextUtils.isEmpty(itemMoneyStr) || StringUtils.isMoney(itemMoneyStr)) {
+                            setLastMoney();
+                        } else {
+                            ToastUtil.showToastShort(context,"请输入正确的金额");
+                        }
                         notifyDataSetChanged();
                         return true;
                     }
