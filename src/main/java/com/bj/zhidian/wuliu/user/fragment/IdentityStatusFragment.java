@@ -76,8 +76,8 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
 
     /**
      * Tells myCallback how to read the next response: 1 audit info, 2 get auth code, 3 submit auth
-     * code, 4 user info, 5 shipper info. It must be set before each request, and only one request
-     * can be in flight at a time.
+     * code, 4 user info, 5 shipper info. Each request's own callback sets it just before its
+     * response is dispatched.
      */
     private int reqType;
     private boolean isFirstCommit = false;
@@ -101,7 +101,7 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
         // here.
         reqType = 1;
         showLoadingDialog();
-        ShipperService.getShipperAuditInfo(getActivity(), myCallback);
+        ShipperService.getShipperAuditInfo(getActivity(), callbackFor(1));
     }
 
     /** 初始化下拉刷新 */
@@ -132,7 +132,7 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
                         // 待授权
                         reqType = 2;
                         showLoadingDialog();
-                        UserService.getAgentAuthCode(model.recommendCode, getActivity(), myCallback);
+                        UserService.getAgentAuthCode(model.recommendCode, getActivity(), callbackFor(2));
                         break;
                 }
                 break;
@@ -147,7 +147,7 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
             if (requestCode == 0x01) {
                 reqType = 1;
                 showLoadingDialog();
-                ShipperService.getShipperAuditInfo(getActivity(), myCallback);
+                ShipperService.getShipperAuditInfo(getActivity(), callbackFor(1));
             }
         }
     }
@@ -268,7 +268,7 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
             }
             // 获取货主资料
             reqType = 5;
-            ShipperService.getShipperInfo(getActivity(), myCallback);
+            ShipperService.getShipperInfo(getActivity(), callbackFor(5));
         } else {
             showToast(userResponse.message);
         }
@@ -277,7 +277,7 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         reqType = 1;
-        ShipperService.getShipperAuditInfo(getActivity(), myCallback);
+        ShipperService.getShipperAuditInfo(getActivity(), callbackFor(1));
     }
 
     /**
@@ -311,6 +311,16 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
         }
     };
 
+    private JsonCallback callbackFor(final int type) {
+        return new JsonCallback() {
+            @Override
+            public void onSuccess(Response response) {
+                reqType = type;
+                myCallback.onSuccess(response);
+            }
+        };
+    }
+
     private void showDialogDls() {
         // The dialog fragment is created once and reused. The callback is replaced on each show,
         // so it always points at the current state.
@@ -323,7 +333,7 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
                 String code = (String) objects[0];
                 reqType = 3;
                 showLoadingDialog();
-                ShipperService.getCommendAudit(getActivity(), code, myCallback);
+                ShipperService.getCommendAudit(getActivity(), code, callbackFor(3));
             }
         });
         dialogPerfectUserInfoFragment.show(getActivity().getSupportFragmentManager(),
@@ -337,7 +347,7 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
             PhoneUtils.cacheShipperInfo(UserApplication.instance, shipperModel);
         // 获取用户资料，判断显示
             reqType = 4;
-            UserService.getUserInfo(getActivity(), myCallback);
+            UserService.getUserInfo(getActivity(), callbackFor(4));
         } else showToast(userResponse.message);
     }
 
@@ -358,7 +368,7 @@ public class IdentityStatusFragment extends BaseFragment implements SwipeRefresh
             dialogPerfectUserInfoFragment.dismiss();
             reqType = 1;
             showLoadingDialog();
-            ShipperService.getShipperAuditInfo(getActivity(), myCallback);
+            ShipperService.getShipperAuditInfo(getActivity(), callbackFor(1));
         } else {
             showToast(userResponse.message);
         }
