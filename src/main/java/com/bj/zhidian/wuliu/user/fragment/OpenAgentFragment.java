@@ -46,8 +46,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Agent signup screen. A single JsonCallback serves every request, and the reqType field picks
- * which handler reads the reply, so each request must set reqType just before it is sent.
+ * Agent signup screen. A single JsonCallback handles every reply, and each request's callback
+ * carries the reqType it was sent with, so each request must set reqType just before it is sent.
  */
 public class OpenAgentFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.swipe_open_agent)
@@ -82,8 +82,8 @@ public class OpenAgentFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Routes each reply by the current reqType. Two requests in flight at once share one reqType,
-     * so the earlier reply would go to the later request's handler.
+     * Routes each reply by the current reqType. Requests are sent through callbackFor, which sets
+     * reqType back to the request's own type before the reply is routed.
      */
     private JsonCallback myCallback = new JsonCallback() {
         @Override
@@ -117,6 +117,16 @@ public class OpenAgentFragment extends BaseFragment implements View.OnClickListe
             }
         }
     };
+
+    private JsonCallback callbackFor(final int type) {
+        return new JsonCallback() {
+            @Override
+            public void onSuccess(Response response) {
+                reqType = type;
+                myCallback.onSuccess(response);
+            }
+        };
+    }
 
     @Override
     protected void initView() {
@@ -176,7 +186,7 @@ public class OpenAgentFragment extends BaseFragment implements View.OnClickListe
         // the fee status and buttons show the latest server state.
         reqType = 0;
         showLoadingDialog();
-        UserService.getAgentInfo(getActivity(), myCallback);
+        UserService.getAgentInfo(getActivity(), callbackFor(reqType));
     }
 
     /**
@@ -211,12 +221,12 @@ public class OpenAgentFragment extends BaseFragment implements View.OnClickListe
                 // which then renders type 3 as in trial.
                 reqType = 4;
                 showLoadingDialog();
-                UserService.updateAgentType(3, getActivity(), myCallback);
+                UserService.updateAgentType(3, getActivity(), callbackFor(reqType));
                 break;
             case R.id.tv_open_agent_exit:
                 reqType = 3;
                 showLoadingDialog();
-                UserService.exitLogin(getActivity(), myCallback);
+                UserService.exitLogin(getActivity(), callbackFor(reqType));
                 break;
         }
     }
@@ -233,7 +243,7 @@ public class OpenAgentFragment extends BaseFragment implements View.OnClickListe
                         showLoadingDialog();
                         // Sends the amount shown in the dialog, which is the last amount the
                         // server returned.
-                        ClientService.reqAliPay(payMoney, 1, getActivity(), myCallback);//网络请求阿里支付
+                        ClientService.reqAliPay(payMoney, 1, getActivity(), callbackFor(reqType));//网络请求阿里支付
                     } else {
                         showToast("请先安装支付宝");
                     }
@@ -242,7 +252,7 @@ public class OpenAgentFragment extends BaseFragment implements View.OnClickListe
                     if (isWXAppInstalledAndSupported()) {
                         reqType = 2;
                         showLoadingDialog();
-                        ClientService.reqWeixinPay(payMoney, 1, getActivity(), myCallback);
+                        ClientService.reqWeixinPay(payMoney, 1, getActivity(), callbackFor(reqType));
                     } else {
                         showToast("请先安装微信");
                     }
@@ -260,7 +270,7 @@ public class OpenAgentFragment extends BaseFragment implements View.OnClickListe
             // On success the page reloads agent info so the buttons reflect the new agent type.
             reqType = 0;
             showLoadingDialog();
-            UserService.getAgentInfo(getActivity(), myCallback);
+            UserService.getAgentInfo(getActivity(), callbackFor(reqType));
         } else {//失败
             showToast(userResponse.message);
         }
@@ -496,6 +506,6 @@ public class OpenAgentFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onRefresh() {
         reqType = 0;
-        UserService.getAgentInfo(getActivity(), myCallback);
+        UserService.getAgentInfo(getActivity(), callbackFor(reqType));
     }
 }
