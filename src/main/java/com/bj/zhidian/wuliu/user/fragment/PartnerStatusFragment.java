@@ -82,9 +82,8 @@ public class PartnerStatusFragment extends BaseFragment implements SwipeRefreshL
 
     private TextView tvErrorName, tvErrorIdcard, tvErrorAddrDetail, tvErrorZuzhi, tvErrorAddress;
     /**
-     * Tells the shared callback which request the next reply belongs to; requests run one after
-     * another, and a second request sent while one is pending changes how the earlier reply is
-     * read.
+     * Tells the callback which request the next reply belongs to; the user-info request has its
+     * own callback.
      */
     private int reqType;
     private PartnerAuditModel model;
@@ -129,18 +128,23 @@ public class PartnerStatusFragment extends BaseFragment implements SwipeRefreshL
         public void onSuccess(Response response) {
             hideLoadingDialog();
             if (mSwipeLayout.isRefreshing()) mSwipeLayout.setRefreshing(false);
-            // The callback is shared by both requests, so dialog and spinner are stopped here
-            // whichever reply arrives.
+            // Dialog and spinner are stopped here whichever audit reply arrives.
             myCallback.mySuccess(UserApplication.instance, response);
-            // reqType 1: partner audit info, 2: user info
+            // reqType 1: partner audit info
             switch (reqType) {
                 case 1:
                     handleAuditMsg(response);
                     break;
-                case 2:
-                    handleUserInfoMsg(response);
-                    break;
             }
+        }
+    };
+
+    private JsonCallback userInfoCallback = new JsonCallback() {
+
+        @Override
+        public void onSuccess(Response response) {
+            userInfoCallback.mySuccess(UserApplication.instance, response);
+            handleUserInfoMsg(response);
         }
     };
 
@@ -286,10 +290,9 @@ public class PartnerStatusFragment extends BaseFragment implements SwipeRefreshL
                     btnNext.setVisibility(View.GONE);
                     break;
             }
-            // The user-info request is made only after a status-1 audit reply, and reqType is set
-            // just before it so its reply goes to handleUserInfoMsg.
-            reqType = 2;
-            UserService.getUserInfo(getActivity(), myCallback);
+            // The user-info request is made only after a status-1 audit reply, and uses its own
+            // callback so its reply goes to handleUserInfoMsg.
+            UserService.getUserInfo(getActivity(), userInfoCallback);
         } else {
             showToast(data.message);
         }
