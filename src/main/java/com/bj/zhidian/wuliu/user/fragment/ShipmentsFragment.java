@@ -406,11 +406,11 @@ public class ShipmentsFragment extends BaseFragment implements ItemButtonListene
                     // compareTo ignores scale, so "0", "0.0" and "0.00" are all rejected here.
                     // Upper bounds are 2000 for volume and 2100000 for weight, and values equal to
                     // a bound are accepted.
-                    if (new BigDecimal(goodsVolume).compareTo(new BigDecimal("0")) == 0) {
+                    if (!isDecimal(goodsVolume) || new BigDecimal(goodsVolume).compareTo(new BigDecimal("0")) == 0) {
                         showToast("请输入正确的货物体积(只能是大于0的数)");
                         return;
                     }
-                    if (new BigDecimal(goodsWeight).compareTo(new BigDecimal("0")) == 0) {
+                    if (!isDecimal(goodsWeight) || new BigDecimal(goodsWeight).compareTo(new BigDecimal("0")) == 0) {
                         showToast("请输入正确的货物重量(只能是大于0的数)");
                         return;
                     }
@@ -487,6 +487,15 @@ public class ShipmentsFragment extends BaseFragment implements ItemButtonListene
             }
         }
         return hasEmpty;
+    }
+
+    private boolean isDecimal(String s) {
+        try {
+            new BigDecimal(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     //选择车辆类型
