@@ -135,8 +135,7 @@ public class TuoyunSearchActivity extends BaseActivity implements View.OnClickLi
         }
         recyclerView.setAdapter(myAdapter);
 
-        // Load more is turned off here, so onLoadMore runs only if something turns it back on.
-        recyclerView.setLoadMoreEnable(false);
+        recyclerView.setLoadMoreEnable(true);
         recyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onRefresh() {
@@ -146,8 +145,8 @@ public class TuoyunSearchActivity extends BaseActivity implements View.OnClickLi
             // 加载更多的回调
             @Override
             public void onLoadMore() {
-                // Asks for the next page only while pages remain; totalPage is set only by
-                // handleLoadMsg, so before that it stays 0 and no request is made.
+                // Asks for the next page only while pages remain; totalPage is set by each reply,
+                // so before the first one it stays 0 and no request is made.
                 if (totalPage > 1 && currentPage < totalPage) {
                     recyclerView.onLoadingMore();
                     // 请求数据
@@ -168,10 +167,12 @@ public class TuoyunSearchActivity extends BaseActivity implements View.OnClickLi
         public void onSuccess(Response response) {
             hideLoadingDialog();
             recyclerView.setVisibility(View.VISIBLE);
-            // Every reply clears the list and the adapter first, including load-more replies, so
-            // only the newest page is shown.
-            addrList.clear();
-            myAdapter.clearAdapterDatas();
+            // A refresh reply clears the list and the adapter first; load-more replies keep the
+            // earlier pages.
+            if (reqType == 1) {
+                addrList.clear();
+                myAdapter.clearAdapterDatas();
+            }
             hideFailView();
             myCallback.mySuccess(UserApplication.instance, response);
             UserResponse mResponse = (UserResponse) response.body();
@@ -200,6 +201,7 @@ public class TuoyunSearchActivity extends BaseActivity implements View.OnClickLi
         // The list field is replaced by the reply's list; a null reply is shown the same as an
         // empty one and leaves the field as an empty list.
         addrList = (List<TuoyunModel>) mResponse.result;
+        totalPage = mResponse.totalPage;
         if (addrList != null) {
             // An empty result shows the empty view and adds nothing to the adapter.
             if (addrList.size() == 0) {
