@@ -37,8 +37,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     private String tixianType;
 
     /**
-     * One callback serves both requests, so reqType must be set before each MoneyService call or
-     * the response is parsed as the wrong bean.
+     * One callback serves both requests; the reply's result type tells them apart, and reqType,
+     * set before each MoneyService call, is the fallback when the reply carries no result.
      */
     private JsonCallback myCallback = new JsonCallback() {
         @Override
@@ -46,11 +46,18 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             hideLoadingDialog();
             // Runs the callback's shared success handling before the page-specific handling below.
             myCallback.mySuccess(UserApplication.instance, response);
-            switch (reqType){
-                case 0:
-                    handleWalletAmount(response); break;
-                case 1:
-                    handleBankCardInfo(response); break;
+            Object result = ((UserResponse) response.body()).getResult();
+            if (result instanceof SumModel) {
+                handleWalletAmount(response);
+            } else if (result instanceof BankInfo) {
+                handleBankCardInfo(response);
+            } else {
+                switch (reqType){
+                    case 0:
+                        handleWalletAmount(response); break;
+                    case 1:
+                        handleBankCardInfo(response); break;
+                }
             }
         }
     };
@@ -140,6 +147,11 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
      * 获取用户绑定银行卡信息
      */
     private void getShipperBankCard(){
+        // sumModel is null until an amount reply arrives, and the withdraw page needs it.
+        if (sumModel == null) {
+            showToast("没有可提现金额");
+            return;
+        }
         showLoadingDialog();
         reqType = 1;
         MoneyService.getShipperBankCardInfo(this, myCallback);
