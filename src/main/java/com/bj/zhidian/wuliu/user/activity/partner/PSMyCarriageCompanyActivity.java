@@ -139,12 +139,12 @@ public class PSMyCarriageCompanyActivity extends BaseActivity implements ItemCli
             @Override
             public void onRefresh() {
                 String trim = cetCompany.getText().toString().trim();
-                // Both branches reload; only the empty case resets searchStr, so a non-empty box
-                // reuses the last submitted query rather than the current text.
+                // Both branches reload with the box's current text as searchStr.
                 if (TextUtils.isEmpty(trim)) {
                     searchStr = "";
                     getListDatas();
                 } else {
+                    searchStr = trim;
                     getListDatas();
                 }
             }
