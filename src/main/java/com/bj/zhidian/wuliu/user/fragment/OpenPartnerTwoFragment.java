@@ -72,7 +72,7 @@ public class OpenPartnerTwoFragment extends BaseFragment implements SwipeRefresh
         // attempt.
         reqType = 0;
         showLoadingDialog();
-        PartnerService.getPartnerInfo(getActivity(), myCallback);
+        PartnerService.getPartnerInfo(getActivity(), callbackFor(reqType));
     }
 
     private void initSwipeLayout() {
@@ -121,6 +121,17 @@ public class OpenPartnerTwoFragment extends BaseFragment implements SwipeRefresh
         }
     };
 
+    /** Sets reqType back to the type a request was sent with before its reply is routed. */
+    private JsonCallback callbackFor(final int type) {
+        return new JsonCallback() {
+            @Override
+            public void onSuccess(Response response) {
+                reqType = type;
+                myCallback.onSuccess(response);
+            }
+        };
+    }
+
     @OnClick({R.id.iv_open_partner_two_back, R.id.ll_open_partner_two_protocol, R.id.btn_open_partner_two})
     public void myOnClick(View view) {
         switch (view.getId()) {
@@ -141,7 +152,7 @@ public class OpenPartnerTwoFragment extends BaseFragment implements SwipeRefresh
                     // handler.
                     reqType = 1;
                     showLoadingDialog();
-                    PartnerService.openPartner(getActivity(), myCallback);
+                    PartnerService.openPartner(getActivity(), callbackFor(reqType));
                 } else {
                     showToast("请同意以上协议和政策奖励");
                 }
@@ -186,6 +197,6 @@ public class OpenPartnerTwoFragment extends BaseFragment implements SwipeRefresh
         initWebView();
         // Refresh always refetches info, even if the last request was an open attempt.
         reqType = 0;
-        PartnerService.getPartnerInfo(getActivity(), myCallback);
+        PartnerService.getPartnerInfo(getActivity(), callbackFor(reqType));
     }
 }
