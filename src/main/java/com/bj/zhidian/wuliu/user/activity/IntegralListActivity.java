@@ -237,6 +237,9 @@ public class IntegralListActivity extends BaseActivity {
                     default:break;
                 }
             }else{  //跟服务端交互失败
+                if (reqType == 3 || reqType == 4) {
+                    currentPage--;
+                }
                 showFailView(bean.getMessage());
             }
             // The swipe state is ended on every reply, whether it succeeded or failed.

@@ -109,6 +109,9 @@ public class MyDriverActivity extends BaseActivity {
                         break;
                 }
             } else {
+                if (reqType == 2) {
+                    currentPage--;
+                }
                 showFailView(userResponse.getMessage());
             }
             // Runs on both success and failure status so the refresh or load-more spinner always

@@ -107,6 +107,9 @@ public class MyShipperActivity extends BaseActivity {
                         break;
                 }
             } else {
+                if (reqType == 2) {
+                    currentPage--;
+                }
                 showFailView(userResponse.getMessage());
             }
             // Runs on both success and failure status so the spinners always stop.

@@ -274,6 +274,9 @@ public class MyPartnerActivity extends BaseActivity implements View.OnClickListe
                         break;
                 }
             } else {
+                if (reqType == 2) {
+                    currentPage--;
+                }
                 showFailView(res.getMessage());
             }
             // complete is always called, so the refresh and load-more spinners stop after every

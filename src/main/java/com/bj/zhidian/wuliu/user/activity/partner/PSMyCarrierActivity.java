@@ -190,6 +190,9 @@ public class PSMyCarrierActivity extends BaseActivity implements View.OnClickLis
                         break;
                 }
             } else {
+                if (reqType == 2) {
+                    currentPage--;
+                }
                 showFailView(resBody.getMessage());
             }
             recyclerView.complete();

@@ -122,6 +122,9 @@ public class PWalletLogActivity extends BaseActivity {
                         break;
                 }
             } else {
+                if (reqType == 2) {
+                    currentPage--;
+                }
                 showFailView(userResponse.getMessage());
             }
             recyclerView.complete();

@@ -98,6 +98,9 @@ public class PartnerShipperActivity extends BaseActivity implements View.OnClick
                         break;
                 }
             } else {
+                if (reqType == 2) {
+                    currentPage--;
+                }
                 showFailView(serverResponse.getMessage());
             }
             // Ends the refresh or load-more indicator whatever the outcome was.
