@@ -50,7 +50,7 @@ public class PSBindCompanyListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_company_bind, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_company_bind, parent, false);
         return new MyCarrierViewHolder(view);
     }
 
