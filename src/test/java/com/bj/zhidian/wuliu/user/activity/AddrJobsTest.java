@@ -6,10 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -82,6 +89,41 @@ public class AddrJobsTest {
         @Implementation
         protected String getTownship() {
             return "望京街道";
+        }
+    }
+
+    /** The phone's contacts: one contact, 王芳, who has no number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor rows = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
+            if (uri.getPath().startsWith("/contacts")) rows.addRow(new Object[]{"1", "王芳"});
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
@@ -413,6 +455,16 @@ public class AddrJobsTest {
         assertEquals("请输入正确的联系电话", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
+        // a contact picked from the phone without a number fills the name only
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        shadowOf(UserApplication.instance).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        click(add.findViewById(R.id.iv_address_book));
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        TestBackend.settle();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")));
+        assertEquals("王芳", text(add.getWindow().getDecorView(), R.id.et_address_name));
+        assertEquals("", text(add.getWindow().getDecorView(), R.id.et_address_phone));
+
         // nothing reached the stand-in; an empty search is refused too
         AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
         assertEquals(0, rows(manage, R.id.addr_manage_recyclerview).size());
@@ -510,6 +562,9 @@ public class AddrJobsTest {
         AddOftenPathActivity noSender = routeScreen(new AddressModel(), addr("乙", "国贸大厦"));
         click(noSender.findViewById(R.id.btn_add_often_path));
         assertEquals("请输入发货地址", ShadowToast.getTextOfLatestToast());
+        AddOftenPathActivity emptyStop = routeScreen(addr("甲", "望京SOHO"), new AddressModel(), addr("乙", "国贸大厦"));
+        click(emptyStop.findViewById(R.id.btn_add_often_path));
+        assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
 
         AddOftenPathActivity one = routeScreen(addr("甲", "望京SOHO"), addr("乙", "国贸大厦"));
         click(one.findViewById(R.id.btn_add_often_path));

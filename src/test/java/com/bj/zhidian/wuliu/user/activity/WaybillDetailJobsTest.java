@@ -194,6 +194,29 @@ public class WaybillDetailJobsTest {
         assertEquals("上海市上海市浦东新区陆家嘴世纪大道8号", text(detail, R.id.tv_waybill_detail_receive_addr));
     }
 
+    @Test
+    public void aRejectedAddressChangeKeepsTheRowsOnScreen() {
+        Activity login = logIn("13400000015");
+        OrderResultModel order = newOrder(login, "甲收货", "");
+        pay(login, order);
+        Intent toModify = new Intent().putExtra("OrderNum", order.globalOrderNum).putExtra("OrderType", order.moduleType);
+        ModifyOrderAddressActivity page = Robolectric.buildActivity(ModifyOrderAddressActivity.class, toModify).setup().get();
+        RecyclerView rows = ((SwipeRecyclerView) page.findViewById(R.id.modify_order_addr_recyclerview)).getRecyclerView();
+        TestBackend.waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 2000);
+            return rows.getChildCount() > 0;
+        });
+        move(order.globalOrderNum, "送达");
+        TestBackend.click(page.findViewById(R.id.btn_modify_order_address_confirm));
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_warn_confirm));
+        TestBackend.waitFor(() -> "当前状态不能修改地址".equals(ShadowToast.getTextOfLatestToast()));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        assertEquals("甲收货", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_addr_modify_name)).getText().toString());
+        assertFalse(page.isFinishing());
+    }
+
     // ---- C7 ----
 
     @Test

@@ -32,6 +32,7 @@ import com.bj.zhidian.wuliu.user.activity.MapActivity;
 import com.bj.zhidian.wuliu.user.activity.OrderDetailActivity;
 import com.bj.zhidian.wuliu.user.activity.TuoyunBookActivity;
 import com.bj.zhidian.wuliu.user.activity.TuoyunSearchActivity;
+import com.bj.zhidian.wuliu.user.activity.WalletJobsTest;
 import com.bj.zhidian.wuliu.user.activity.shipment.AddCargoActivity;
 import com.bj.zhidian.wuliu.user.activity.shipment.AssignCarriageActivity;
 import com.bj.zhidian.wuliu.user.activity.shipment.CargoListActivity;
@@ -280,13 +281,19 @@ public class OrderJobsTest {
         assertTrue(((TextView) view(main, R.id.et_shipments_weight)).getHint().toString().contains("kg"));
         click(main, R.id.btn_shipments_commit);
         assertEquals("请输入商品体积", toast());
-        type(main, R.id.et_shipments_volume, "2");
+        type(main, R.id.et_shipments_volume, ".");
         type(main, R.id.et_shipments_weight, "0");
+        click(main, R.id.btn_shipments_commit);
+        assertEquals("请输入正确的货物体积(只能是大于0的数)", toast());
+        type(main, R.id.et_shipments_volume, "2");
         click(main, R.id.btn_shipments_commit);
         assertEquals("请输入正确的货物重量(只能是大于0的数)", toast());
         type(main, R.id.et_shipments_weight, "2100001");
         click(main, R.id.btn_shipments_commit);
         assertEquals("重量输入过大", toast());
+        type(main, R.id.et_shipments_weight, "三吨");
+        click(main, R.id.btn_shipments_commit);
+        assertEquals("请输入正确的货物重量(只能是大于0的数)", toast());
         type(main, R.id.et_shipments_weight, "3000");
         click(main, R.id.btn_shipments_commit);
         assertEquals("请添加发货地址", toast());
@@ -502,6 +509,44 @@ public class OrderJobsTest {
         assertEquals("安达物流", text(main, R.id.tv_shipments_tuoyun));
         click(main, R.id.iv_shipments_tuoyun_clear);
         assertEquals("", text(main, R.id.tv_shipments_tuoyun));
+    }
+
+    @Test
+    public void consignmentBookAndItsSearchShowEntriesBeyondTheFirstPage() {
+        MainActivity main = home("13200000007");
+        int[] added = new int[1];
+        for (int i = 1; i <= 11; i++) {
+            ShipperService.addTuoyunInfo(main, ShipperService.addTuoyunModelToJson("托运" + (9 + i), "", "", ""), new JsonCallback() {
+                @Override
+                public void onSuccess(Response response) {
+                    added[0]++;
+                }
+            });
+            int count = i;
+            TestBackend.waitFor(() -> added[0] == count);
+        }
+        TuoyunBookActivity book = Robolectric.buildActivity(TuoyunBookActivity.class).setup().get();
+        SwipeRecyclerView list = book.findViewById(R.id.tuoyun_book_recyclerview);
+        TestBackend.waitFor(() -> WalletJobsTest.rows(list.getRecyclerView()).size() == 10);
+        TestBackend.settle();
+        WalletJobsTest.scrollToEnd(list);
+        TestBackend.settle();
+        List<String> entries = WalletJobsTest.rows(list.getRecyclerView());
+        assertEquals(entries.toString(), 11, entries.size());
+        assertTrue(entries.toString(), entries.get(0).contains("托运20") && entries.get(10).contains("托运10"));
+
+        click(book, R.id.iv_tuoyun_book_search);
+        type(ShadowDialog.getLatestDialog(), R.id.et_dialog_search_tuoyun_name, "托运");
+        click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_search_tuoyun_confirm);
+        TuoyunSearchActivity found = open(TuoyunSearchActivity.class, shadowOf(book).getNextStartedActivity());
+        SwipeRecyclerView results = found.findViewById(R.id.tuoyun_search_recyclerview);
+        TestBackend.waitFor(() -> WalletJobsTest.rows(results.getRecyclerView()).size() == 10);
+        TestBackend.settle();
+        WalletJobsTest.scrollToEnd(results);
+        TestBackend.settle();
+        List<String> hits = WalletJobsTest.rows(results.getRecyclerView());
+        assertEquals(hits.toString(), 11, hits.size());
+        assertTrue(hits.toString(), hits.get(0).contains("托运20") && hits.get(10).contains("托运10"));
     }
 
     // ---- review ----

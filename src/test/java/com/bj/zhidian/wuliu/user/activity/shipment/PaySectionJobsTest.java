@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -210,11 +211,23 @@ public class PaySectionJobsTest {
         tap(setPercent, R.id.btn_set_percent);
         assertEquals("金额大于总运费", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(setPercent).getNextStartedActivity());
+        EditText percentTimes = (EditText) row(setPercent.recyclerView, 0).findViewById(R.id.et_head_set_percent_time);
+        percentTimes.setText("");
+        percentTimes.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("总次数最少为2次，最多为10次", ShadowToast.getTextOfLatestToast());
 
         SetMoneyActivity setMoney = Robolectric.buildActivity(SetMoneyActivity.class, in).setup().get();
         ((EditText) row(setMoney.recyclerView, 1).findViewById(R.id.et_item_set_money)).setText("10");
         tap(setMoney, R.id.btn_set_money);
         assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(setMoney).getNextStartedActivity());
+        EditText amount = (EditText) row(setMoney.recyclerView, 1).findViewById(R.id.et_item_set_money);
+        amount.setText("十元");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        EditText moneyTimes = (EditText) row(setMoney.recyclerView, 0).findViewById(R.id.et_head_set_money_time);
+        moneyTimes.setText("");
+        moneyTimes.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("总次数最少为2次，最多为10次", ShadowToast.getTextOfLatestToast());
     }
 }
