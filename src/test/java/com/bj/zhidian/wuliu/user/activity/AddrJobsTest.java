@@ -275,7 +275,7 @@ public class AddrJobsTest {
         return c.get();
     }
 
-    // ---- D1: pick an address on the map ----
+    // ---- pick an address on the map ----
 
     @Test
     public void pickAnAddressOnTheMapAndUseIt() {
@@ -346,7 +346,7 @@ public class AddrJobsTest {
         assertEquals(View.GONE, map.findViewById(R.id.map_inputlist).getVisibility());
     }
 
-    // ---- D2: manage saved addresses ----
+    // ---- manage saved addresses ----
 
     @Test
     public void manageTheAddressBook() {
@@ -472,7 +472,7 @@ public class AddrJobsTest {
         assertEquals("请输入姓名/手机号", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- D3: frequent route ----
+    // ---- frequent route ----
 
     @Test
     public void setUpViewAndDeleteAFrequentRoute() {

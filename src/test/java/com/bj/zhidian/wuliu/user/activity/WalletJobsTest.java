@@ -257,8 +257,6 @@ public class WalletJobsTest {
         return (CustomDialog) ShadowDialog.getLatestDialog();
     }
 
-    // ---- E1 ----
-
     @Test
     public void shipperSeesWalletBalanceAndLedger() {
         shipperWithReward("13600000101", "13600000102");
@@ -348,8 +346,6 @@ public class WalletJobsTest {
         assertFalse(filter.isShowing());
     }
 
-    // ---- E2 ----
-
     @Test
     public void shipperBindsACardFromTheDialogAndWithdrawsReward() {
         shipperWithReward("13600000201", "13600000202");
@@ -429,8 +425,6 @@ public class WalletJobsTest {
         assertEquals("20.00", api(login("13600000211").get("token").getAsString(), "/money/shipperAmount").get("sum").getAsString());
     }
 
-    // ---- E3 ----
-
     @Test
     public void shipperBindsACardAndSeesSupportedBanks() {
         TestBackend.shipper("13600000301", PWD);
@@ -477,8 +471,6 @@ public class WalletJobsTest {
         assertEquals(1, api(token, "/money/agentCard").getAsJsonArray("UserAccountInfo").size());
         assertEquals(0, api(token, "/money/shipperCard").getAsJsonArray("UserAccountInfo").size());
     }
-
-    // ---- E4 ----
 
     @Test
     public void shipperSeesIntegralPointsAndTheirLog() {

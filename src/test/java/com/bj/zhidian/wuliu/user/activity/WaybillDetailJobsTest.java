@@ -89,8 +89,6 @@ public class WaybillDetailJobsTest {
         return next;
     }
 
-    // ---- C2 ----
-
     @Test
     public void detailShowsTheWaybillCallsThePartiesAndOpensThePrice() {
         Activity login = logIn("13400000011");
@@ -143,8 +141,6 @@ public class WaybillDetailJobsTest {
         TestBackend.waitFor(() -> order.finalPrice.equals(text(price, R.id.tv_price_detail_total_price)));
         assertEquals(order.platformUsePrice + "元", text(price, R.id.tv_price_detail_platformUsePrice));
     }
-
-    // ---- C6 ----
 
     @Test
     public void receiverAddressIsChangedThroughTheMapsAddressBook() {
@@ -217,8 +213,6 @@ public class WaybillDetailJobsTest {
         assertFalse(page.isFinishing());
     }
 
-    // ---- C7 ----
-
     @Test
     public void proofIsUploadedForADeliveredWaybillAndShownOnItsDetail() throws IOException {
         Activity login = logIn("13400000013");
@@ -268,8 +262,6 @@ public class WaybillDetailJobsTest {
         TestBackend.click(proof.findViewById(R.id.rl_check_proof));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoDialog && ShadowDialog.getLatestDialog().isShowing());
     }
-
-    // ---- C8 ----
 
     @Test
     public void routeScreenListsTheWaybillsTrace() {

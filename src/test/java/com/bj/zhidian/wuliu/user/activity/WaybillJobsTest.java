@@ -167,8 +167,6 @@ public class WaybillJobsTest {
         return Robolectric.buildActivity(MyWaybillActivity.class).setup().get();
     }
 
-    // ---- C1 ----
-
     @Test
     public void drawerOpensMyWaybillsAndTheFiltersNarrowTheList() {
         Activity login = logIn("13400000001");
@@ -274,8 +272,6 @@ public class WaybillJobsTest {
         assertEquals(b.globalOrderNum, detail.getStringExtra("OrderNum"));
     }
 
-    // ---- C3 ----
-
     @Test
     public void unpaidWaybillIsPaidAndACancelledOneIsOrderedAgain() {
         Activity login = logIn("13400000003");
@@ -334,8 +330,6 @@ public class WaybillJobsTest {
         assertEquals("收件人：乙收货", ((TextView) row(list, LIST, copy.globalOrderNum)
                 .findViewById(R.id.tv_item_waybill_receive_name)).getText().toString());
     }
-
-    // ---- C4, C5 ----
 
     @Test
     public void cancelAsksAReasonOnceSentAndACancelledWaybillIsDeleted() {
