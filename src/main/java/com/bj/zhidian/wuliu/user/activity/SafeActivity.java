@@ -50,7 +50,7 @@ public class SafeActivity extends BaseActivity {
                 startActivity(new Intent(this, ResetPwdActivity.class));
                 break;
             case R.id.rl_safe_modify_phone:
-                UserService.getCheckIdentityVisible(this, myCallback2);
+                UserService.getCheckIdentityVisible(this, identityVisibleCallback);
                 break;
         }
     }
@@ -78,7 +78,7 @@ public class SafeActivity extends BaseActivity {
     /**
      * 安全验证是否开启实名认证回调
      */
-    private JsonCallback myCallback2 = new JsonCallback() {
+    private JsonCallback identityVisibleCallback = new JsonCallback() {
         @Override
         public void onSuccess(Response response) {
             myCallback.mySuccess(UserApplication.instance, response);

@@ -171,7 +171,7 @@ public class WaybillDetailActivity extends BaseActivity implements View.OnClickL
             }
         }
     };
-    private JsonCallback myCallback1 = new JsonCallback() {
+    private JsonCallback shareCallback = new JsonCallback() {
         @Override
         public void onSuccess(Response response) {
             hideLoadingDialog();
@@ -179,8 +179,8 @@ public class WaybillDetailActivity extends BaseActivity implements View.OnClickL
             myCallback.mySuccess(UserApplication.instance,response);
             UserResponse info  = (UserResponse) response.body();
             if(info.status==1){
-                // myCallback1 serves only the share request today; reqType is set to 3 just before
-                // that call, and any other reqType value is ignored in both branches.
+                // shareCallback serves only the share request today; reqType is set to 3 just
+                // before that call, and any other reqType value is ignored in both branches.
                 if(reqType==3){
                     handleShareMsg(info);
                 }
@@ -221,7 +221,7 @@ public class WaybillDetailActivity extends BaseActivity implements View.OnClickL
         tvTitle.setTextIsSelectable(true);
         tvTitle.setText(orderNum);
         showLoadingDialog();
-        // Detail loading uses myCallback; the share request uses myCallback1, so both replies
+        // Detail loading uses myCallback; the share request uses shareCallback, so both replies
         // never share a handler.
         ShipperService.getOrderDetail(this,orderNum,myCallback);
     }
@@ -524,7 +524,7 @@ public class WaybillDetailActivity extends BaseActivity implements View.OnClickL
                 //分享到微信
                 showLoadingDialog();
                 reqType=3;
-                UserService.getMiniProgramShareUrl(this,orderNum,myCallback1);
+                UserService.getMiniProgramShareUrl(this,orderNum,shareCallback);
                 break;
         }
     }
