@@ -858,10 +858,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             queryAssignCarriage();
         } else if (v.getId() == R.id.tv_dialog_carrier_confirm) {
             carrierDialog.dismiss();
-            assignCarrier1();
+            assignOnlyDriver();
         } else if (v.getId() == R.id.tv_dialog_carriers_confirm) {
             carriersDialog.dismiss();
-            assignCarrier2();
+            assignPickedDriver();
         } else if (v.getId() == R.id.tv_dialog_assign_carriage_warn_yes) {
             assignWarnDialog.dismiss();
             // Only types 2 and 3 get here; a single driver (type 1) is confirmed through
@@ -879,7 +879,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * Sends the only driver in the last query result, so it depends on carriageModel from a
      * successful reqType 5 with exactly one driver.
      */
-    private void assignCarrier1() {
+    private void assignOnlyDriver() {
         showLoadingDialog();
         reqType = 6;
         JSONObject jsonStr = ShipperService.assignCarriageToJson(orderInfo.globalOrderNum, 1, carriageModel.driverList.get(0).driverId,
@@ -887,7 +887,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         ShipperService.commitAssignCarriage(this, jsonStr, myCallback);
     }
 
-    private void assignCarrier2() {
+    private void assignPickedDriver() {
         showLoadingDialog();
         reqType = 6;
         AssignCarrierModel model = carriersDialog.getCarriersModel();
