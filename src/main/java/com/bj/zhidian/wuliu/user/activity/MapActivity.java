@@ -593,12 +593,10 @@ public class MapActivity extends BaseActivity implements AbsListView.OnScrollLis
      * 经纬度转地址：显示到地图上
      **/
     @Override
-    public void onRegeocodeSearched(RegeocodeResult result, int i) {
+    public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         //解析经纬度得到地址信息，显示marker
         dismissDialog();
-        // 1000 is the success code for searches (the same value as AMapException.CODE_AMAP_SUCCESS
-        // used above).
-        if (i == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 RegeocodeAddress addressInfo = result.getRegeocodeAddress();
@@ -638,7 +636,7 @@ public class MapActivity extends BaseActivity implements AbsListView.OnScrollLis
                 showToast("\u5bf9\u4e0d\u8d77\uff0c\u6ca1\u6709\u641c\u7d22\u5230\u76f8\u5173\u6570\u636e\uff01");
             }
         } else {
-            CityToastUtil.showerror(this, i);
+            CityToastUtil.showerror(this, rCode);
         }
     }
 
@@ -646,10 +644,10 @@ public class MapActivity extends BaseActivity implements AbsListView.OnScrollLis
      * 地址转经纬度：显示到地图上
      **/
     @Override
-    public void onGeocodeSearched(GeocodeResult result, int i) {
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
         //解析地址信息得到经纬度，显示在地图上
         dismissDialog();
-        if (i == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getGeocodeAddressList() != null
                     && result.getGeocodeAddressList().size() > 0) {
                 // Only the first match is used when the name resolves to several places.
@@ -680,7 +678,7 @@ public class MapActivity extends BaseActivity implements AbsListView.OnScrollLis
                 showToast("\u5bf9\u4e0d\u8d77\uff0c\u6ca1\u6709\u641c\u7d22\u5230\u76f8\u5173\u6570\u636e\uff01");
             }
         } else {
-            CityToastUtil.showerror(this, i);
+            CityToastUtil.showerror(this, rCode);
         }
     }
 
