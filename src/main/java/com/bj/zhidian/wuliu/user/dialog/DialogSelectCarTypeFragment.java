@@ -33,9 +33,9 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
 
     //国家
     private int countryFlag=2;
-    private WheelView year;
-    private WheelView month;
-    private WheelView day;
+    private WheelView typeWheel;
+    private WheelView modelWheel;
+    private WheelView hiddenWheel;
     private DisplayMetrics dm;
     private TextView lg_tv_close;
     private TextView lg_tv_queren;
@@ -63,9 +63,9 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
         lg_tv_queren = (TextView) view.findViewById(R.id.lg_tv_queren);
         lg_tv_close.setOnClickListener(this);
         lg_tv_queren.setOnClickListener(this);
-        // This must run after the views are inflated, because initDateView looks up the wheels
+        // This must run after the views are inflated, because initWheelViews looks up the wheels
         // inside the lg_date child.
-        initDateView(view.findViewById(R.id.lg_date));
+        initWheelViews(view.findViewById(R.id.lg_date));
         return view;
     }
 
@@ -102,8 +102,8 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
                 if (iConfirmView != null) {
                     iConfirmView.confirm(countryFlag);
                     // 将选中的结果回调出去
-                    // year 车辆类型
-                    // month 车辆型号
+                    // typeWheel 车辆类型
+                    // modelWheel 车辆型号
                     iConfirmView.confirm(countryFlag, getVehicleTypeInfo(), getSelectVehicleModel());
                 }
                 break;
@@ -114,44 +114,44 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
     /**
      * 初始化
      */
-    void initDateView(View view) {
-        // The year wheel lists vehicle types, and day is hidden, so only two wheels are shown.
-        year = (WheelView) view.findViewById(R.id.wheel_year);
+    void initWheelViews(View view) {
+        // The type wheel lists vehicle types, and the third wheel is hidden, so only two are shown.
+        typeWheel = (WheelView) view.findViewById(R.id.wheel_year);
         // 车辆型号
-        month = (WheelView) view.findViewById(R.id.wheel_month);
-        day = (WheelView) view.findViewById(R.id.wheel_day);
-        month.setVisibility(View.VISIBLE);
-        day.setVisibility(View.GONE);
+        modelWheel = (WheelView) view.findViewById(R.id.wheel_month);
+        hiddenWheel = (WheelView) view.findViewById(R.id.wheel_day);
+        modelWheel.setVisibility(View.VISIBLE);
+        hiddenWheel.setVisibility(View.GONE);
         // 数据源
         vehicleTypeInfos = (VehicleTypeList) getArguments().getSerializable("CarTypeBean");
-        initCity();
+        initVehicleWheels();
     }
 
     /**
-     * 省市区
+     * 车辆类型与型号
      */
-    private void initCity() {
-        initProvinceAdapter();
+    private void initVehicleWheels() {
+        initTypeAdapter();
     }
 
     /**
-     * 初始化省
+     * 初始化车辆类型
      */
-    private void initProvinceAdapter() {
-        ProvinceAdapter provinceAdapter = new ProvinceAdapter(getContext(), vehicleTypeInfos.typeList);
-        year.setViewAdapter(provinceAdapter);
-        year.addChangingListener(new OnWheelChangedListener() {
+    private void initTypeAdapter() {
+        VehicleTypeAdapter typeAdapter = new VehicleTypeAdapter(getContext(), vehicleTypeInfos.typeList);
+        typeWheel.setViewAdapter(typeAdapter);
+        typeWheel.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Every change of vehicle type rebuilds the model wheel for the newly selected
                 // type.
-                updateCityWhenProvinceUpdate(newValue);
+                updateModelsForType(newValue);
             }
         });
 
         // typeList must hold at least one entry, because get(0) throws on an empty list. The model
         // wheel starts with the first type's models.
-        CityAdapter cityAdapter = new CityAdapter(getContext(), vehicleTypeInfos.typeList.get(0).list);
-        month.setViewAdapter(cityAdapter);
+        VehicleModelAdapter modelAdapter = new VehicleModelAdapter(getContext(), vehicleTypeInfos.typeList.get(0).list);
+        modelWheel.setViewAdapter(modelAdapter);
     }
 
 
@@ -159,15 +159,15 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
         this.iConfirmView = iConfirmView;
     }
 
-    public String getSelectCity() {
+    public String getSelectVehicleType() {
         if (vehicleTypeInfos == null)
             return "";
         if (vehicleTypeInfos.typeList.size() == 0) {
             return "";
         }
-        // The year wheel index points into typeList, because both wheels draw their items from the
+        // The type wheel index points into typeList, because both wheels draw their items from the
         // same list.
-        return vehicleTypeInfos.typeList.get(year.getCurrentItem()).vehicleType;
+        return vehicleTypeInfos.typeList.get(typeWheel.getCurrentItem()).vehicleType;
     }
 
     public VehicleTypeInfo getVehicleTypeInfo() {
@@ -176,17 +176,17 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
         if (vehicleTypeInfos.typeList.size() == 0) {
             return null;
         }
-        return vehicleTypeInfos.typeList.get(year.getCurrentItem());
+        return vehicleTypeInfos.typeList.get(typeWheel.getCurrentItem());
     }
 
-    public String getSelectCity1() {
+    public String getSelectVehicleName() {
         if (vehicleTypeInfos == null) {
             return "";
         }
         if (vehicleTypeInfos.typeList.size() == 0) {
             return "";
         }
-        VehicleTypeInfo info = vehicleTypeInfos.typeList.get(year.getCurrentItem());
+        VehicleTypeInfo info = vehicleTypeInfos.typeList.get(typeWheel.getCurrentItem());
         if (info == null)
             return "";
 
@@ -196,21 +196,21 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
         if (info.list.size() == 0) {
             return "";
         }
-        // month.getCurrentItem() is valid here only because changing the type resets the model
-        // wheel to item 0.
-        return info.list.get(month.getCurrentItem()).vehicleName;
+        // modelWheel.getCurrentItem() is valid here only because changing the type resets the
+        // model wheel to item 0.
+        return info.list.get(modelWheel.getCurrentItem()).vehicleName;
     }
 
 
     /**
      * 省适配器
      */
-    private class ProvinceAdapter extends AbstractWheelTextAdapter {
+    private class VehicleTypeAdapter extends AbstractWheelTextAdapter {
         private List<VehicleTypeInfo> mItems;
 
-        public ProvinceAdapter(Context context, List<VehicleTypeInfo> provinces) {
+        public VehicleTypeAdapter(Context context, List<VehicleTypeInfo> types) {
             super(context);
-            mItems = provinces;
+            mItems = types;
             setTextSize(17);
             setTextColor(0xFF333333);
         }
@@ -220,8 +220,8 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
         }
 
         public int getItemsCount() {
-            // Unlike CityAdapter, this assumes the list is non-null; typeList is only checked for
-            // size elsewhere.
+            // Unlike VehicleModelAdapter, this assumes the list is non-null; typeList is only
+            // checked for size elsewhere.
             return mItems.size();
         }
     }
@@ -229,12 +229,12 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
     /**
      * 城市适配器
      */
-    private class CityAdapter extends AbstractWheelTextAdapter {
+    private class VehicleModelAdapter extends AbstractWheelTextAdapter {
         private List<VehicleTypeModel> mItems;
 
-        public CityAdapter(Context context, List<VehicleTypeModel> cities) {
+        public VehicleModelAdapter(Context context, List<VehicleTypeModel> models) {
             super(context);
-            mItems = cities;
+            mItems = models;
             setTextSize(17);
             setTextColor(0xFF333333);
         }
@@ -256,7 +256,7 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
         if (vehicleTypeInfos.typeList.size() == 0) {
             return null;
         }
-        VehicleTypeInfo info = vehicleTypeInfos.typeList.get(year.getCurrentItem());
+        VehicleTypeInfo info = vehicleTypeInfos.typeList.get(typeWheel.getCurrentItem());
         if (info == null) {
             return null;
         }
@@ -266,21 +266,21 @@ public class DialogSelectCarTypeFragment extends DialogFragment implements View.
         if (info.list.size() != 0) {
             // This returns null when the selected type has no models, so callers must handle a
             // null model.
-            return info.list.get(month.getCurrentItem());
+            return info.list.get(modelWheel.getCurrentItem());
         } else {
             return null;
         }
     }
 
     /**
-     * 根据当前的省更新市WheelView的信息
+     * 根据当前的车辆类型更新型号WheelView的信息
      */
-    private void updateCityWhenProvinceUpdate(int newValue) {
+    private void updateModelsForType(int newValue) {
         VehicleTypeInfo vehicleType = vehicleTypeInfos.typeList.get(newValue);
-        CityAdapter cityAdapter = new CityAdapter(getContext(), vehicleType.list);
-        month.setViewAdapter(cityAdapter);
+        VehicleModelAdapter modelAdapter = new VehicleModelAdapter(getContext(), vehicleType.list);
+        modelWheel.setViewAdapter(modelAdapter);
         // Resetting to 0 keeps the index within the new, possibly shorter, model list.
-        month.setCurrentItem(0, true);
+        modelWheel.setCurrentItem(0, true);
     }
 
 }
