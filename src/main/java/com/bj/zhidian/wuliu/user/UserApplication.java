@@ -52,7 +52,7 @@ public class UserApplication extends Application {
     public static int pShipperPayStatus;
     public static int usePlatformValuation;
     /** Whether the shipper has saved a frequent route. */
-    public static boolean oftenPathIsExit;
+    public static boolean oftenPathExists;
 
     @Override
     public void onCreate() {

@@ -93,7 +93,7 @@ public class AddOftenPathActivity extends BaseActivity implements ItemButtonList
 						// Confirmation is asked only when this screen was opened from
 						// AddAddressActivity and a path already exists. Confirming calls onClick,
 						// which commits.
-						if (UserApplication.oftenPathIsExit) {
+						if (UserApplication.oftenPathExists) {
 							pathDialog.show();
 						} else {
 							commitOftenPath();

@@ -387,7 +387,7 @@ public class ShipmentsFragment extends BaseFragment implements ItemButtonListene
                     }
 
                     //判断当前是否有常用路线
-                    if (UserApplication.oftenPathIsExit) {
+                    if (UserApplication.oftenPathExists) {
                         commitCarWayBill(0);
                     } else {
                         setPathDialog.show();
@@ -436,7 +436,7 @@ public class ShipmentsFragment extends BaseFragment implements ItemButtonListene
                     }
 
                     //判断当前是否有常用路线
-                    if (UserApplication.oftenPathIsExit) {
+                    if (UserApplication.oftenPathExists) {
                         commitGoodsWayBill(0);
                     } else {
                         setPathDialog.show();

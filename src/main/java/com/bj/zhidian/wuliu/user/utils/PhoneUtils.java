@@ -140,7 +140,7 @@ public class PhoneUtils {
         UserApplication.pShipperTryStatus = sp.getInt(KEY_PSHIPPER_TRY_STATUS, 0);
         UserApplication.pShipperPayStatus = sp.getInt(KEY_PSHIPPER_PAY_STATUS, 0);
         UserApplication.usePlatformValuation = sp.getInt(KEY_USE_PLATFORM_VALUATION, 0);
-        UserApplication.oftenPathIsExit = sp.getBoolean(KEY_OFTEN_PATH_EXIST, false);
+        UserApplication.oftenPathExists = sp.getBoolean(KEY_OFTEN_PATH_EXIST, false);
     }
 
     /** The current role: "1" agent, "2" shipper, "4" partner. */
@@ -270,7 +270,7 @@ public class PhoneUtils {
 
     /** Whether the user has a frequent route saved. */
     public static void cacheOftenPathExist(Context context, boolean exist) {
-        UserApplication.oftenPathIsExit = exist;
+        UserApplication.oftenPathExists = exist;
         prefs(context).edit().putBoolean(KEY_OFTEN_PATH_EXIST, exist).apply();
     }
 

@@ -499,7 +499,7 @@ public class AddrJobsTest {
         assertEquals("收货人", text(rows(rv).get(2), R.id.tv_item_add_path_name));
         click(path.findViewById(R.id.btn_add_often_path));
         TestBackend.waitFor(path::isFinishing);
-        assertTrue(UserApplication.oftenPathIsExit);
+        assertTrue(UserApplication.oftenPathExists);
         TestBackend.settle();
         shadowOf(add).receiveResult(pathIntent, shadowOf(path).getResultCode(), null);
         assertTrue(add.isFinishing());
@@ -537,7 +537,7 @@ public class AddrJobsTest {
         clickInDialog(R.id.tv_dialog_warn_confirm);
         TestBackend.waitFor(view::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(UserApplication.oftenPathIsExit);
+        assertFalse(UserApplication.oftenPathExists);
         reload(c);
         assertEquals(0, rows(manage, R.id.addr_manage_recyclerview).size());
     }
@@ -607,7 +607,7 @@ public class AddrJobsTest {
         clickInDialog(R.id.tv_dialog_set_often_path_yes);
         TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null
                 && OrderDetailActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
-        assertTrue(UserApplication.oftenPathIsExit);
+        assertTrue(UserApplication.oftenPathExists);
         AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
         View route = rows(manage, R.id.addr_manage_recyclerview).get(0);
         assertEquals("常用路线", text(route, R.id.tv_item_addr_tag));

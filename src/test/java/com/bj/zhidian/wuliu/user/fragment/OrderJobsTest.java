@@ -251,7 +251,7 @@ public class OrderJobsTest {
         // the form is cleared; the route is kept on the server as the frequent route
         assertEquals("", text(main, R.id.tv_shipments_type));
         assertNull(row(main, R.id.shipments_recycler_view, 2));
-        assertTrue(UserApplication.oftenPathIsExit);
+        assertTrue(UserApplication.oftenPathExists);
         List<List<AddressModel>> routes = new ArrayList<>();
         ShipperService.getUserAddrList(main, 3, "", new JsonCallback() {
             @Override
