@@ -432,12 +432,11 @@ final class Orders {
     void reprice(Order o) {
         JsonObject p = store.seed.getAsJsonObject("pricing");
         BigDecimal dist = new BigDecimal(o.totalDist);
-        BigDecimal zero = BigDecimal.ZERO;
-        BigDecimal distPrice = zero;
-        BigDecimal weightPrice = zero;
+        BigDecimal distPrice = BigDecimal.ZERO;
+        BigDecimal weightPrice = BigDecimal.ZERO;
         if (o.valuationType.equals("短途")) {
             JsonObject v = p.getAsJsonObject("vehicles").getAsJsonObject(o.vehicleTypeId);
-            BigDecimal extra = dist.subtract(v.get("startDist").getAsBigDecimal()).max(zero);
+            BigDecimal extra = dist.subtract(v.get("startDist").getAsBigDecimal()).max(BigDecimal.ZERO);
             distPrice = v.get("startPrice").getAsBigDecimal().add(extra.multiply(v.get("pricePerKm").getAsBigDecimal()));
         } else if (o.valuationType.equals("众包")) {
             for (JsonElement t : p.getAsJsonArray("crowd")) {
@@ -458,11 +457,11 @@ final class Orders {
         BigDecimal use = base.multiply(p.get("platformUsePriceRate").getAsBigDecimal());
         BigDecimal tax = base.multiply(p.get("finalPriceTaxRate").getAsBigDecimal());
         BigDecimal gross = round(base).add(round(proced)).add(round(o.shipperType == 3 ? tax : use));
-        BigDecimal service = o.tisongCommitted ? chosenFees(o, o.takeOfferType, o.giveOfferType) : zero;
+        BigDecimal service = o.tisongCommitted ? chosenFees(o, o.takeOfferType, o.giveOfferType) : BigDecimal.ZERO;
         BigDecimal reward = new BigDecimal(o.rewardPrice);
         o.totalDistPrice = money(distPrice);
         o.totalWeightPrice = money(weightPrice);
-        o.totalVolumePrice = money(zero);
+        o.totalVolumePrice = money(BigDecimal.ZERO);
         o.halfwayNodeCountPrice = money(nodePrice);
         o.platformPrice = money(platform);
         o.shipperPrice = money(base);

@@ -26,7 +26,6 @@ import static com.bj.zhidian.wuliu.backend.Http.money;
 /** Everything the stand-in holds, with the operations several route files share. */
 final class Store {
 
-    static final BigDecimal ZERO = BigDecimal.ZERO;
     private static final long SMS_TTL_MS = 10 * 60 * 1000;
 
     final JsonObject seed;
@@ -79,11 +78,11 @@ final class Store {
         final List<Address> route = new ArrayList<>();
         final List<Tuoyun> tuoyun = new ArrayList<>();
         /** Shipper wallet: goods payments collected on delivery, and rewards. */
-        BigDecimal goodsAmount = ZERO;
-        BigDecimal rewardAmount = ZERO;
-        BigDecimal totalIncome = ZERO;
+        BigDecimal goodsAmount = BigDecimal.ZERO;
+        BigDecimal rewardAmount = BigDecimal.ZERO;
+        BigDecimal totalIncome = BigDecimal.ZERO;
         /** Freight this account has paid online, all time. */
-        BigDecimal paidTotal = ZERO;
+        BigDecimal paidTotal = BigDecimal.ZERO;
         final List<Entry> ledger = new ArrayList<>();
         int shipperPoints;
         int agentPoints;
@@ -178,11 +177,11 @@ final class Store {
         transient String partnerIdCard = "";
         transient final Set<String> companies = new LinkedHashSet<>();
         /** Wallet: flow awards (日常流水) and preservation/recruit awards (保养/招商). */
-        transient BigDecimal dailyAvailable = ZERO;
-        transient BigDecimal presRecrAvailable = ZERO;
-        transient BigDecimal preservation = ZERO;
-        transient BigDecimal recruit = ZERO;
-        transient BigDecimal total = ZERO;
+        transient BigDecimal dailyAvailable = BigDecimal.ZERO;
+        transient BigDecimal presRecrAvailable = BigDecimal.ZERO;
+        transient BigDecimal preservation = BigDecimal.ZERO;
+        transient BigDecimal recruit = BigDecimal.ZERO;
+        transient BigDecimal total = BigDecimal.ZERO;
         transient final List<Entry> ledger = new ArrayList<>();
     }
 
@@ -401,7 +400,7 @@ final class Store {
         /** Online payment is due before the order is published (the shipper pays per order). */
         transient boolean onlinePay;
         transient String customizePrice = "";
-        transient BigDecimal paidReward = ZERO;
+        transient BigDecimal paidReward = BigDecimal.ZERO;
         transient boolean tisongCommitted;
         transient String memo = "";
         transient JsonElement commodityNodeInfo;
@@ -558,9 +557,5 @@ final class Store {
     JsonObject carrier(String id) {
         for (JsonObject c : carriers) if (c.get("id").getAsString().equals(id)) return c;
         return null;
-    }
-
-    static String s(JsonObject o, String key) {
-        return Http.js(o, key);
     }
 }
