@@ -192,7 +192,7 @@ public class PriceDetailActivity extends BaseActivity {
         } else {
             tvTotalDist.setText(priceModel.getTotalDist() + "公里");
         }
-        tvTotalDistPrice.setText("¥" + priceModel.getTotalDistPrice() + "");
+        tvTotalDistPrice.setText("¥" + priceModel.getTotalDistPrice());
         if (priceModel.halfwayNodeCount == 0) {
             llNode.setVisibility(View.GONE);
         } else {

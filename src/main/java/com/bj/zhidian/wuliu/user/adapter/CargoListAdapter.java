@@ -159,7 +159,7 @@ public class CargoListAdapter extends RecyclerView.Adapter {
                     return source;
                 }
 
-                double aspectRatio = (double) source.getHeight() / (double) source.getWidth();
+                double aspectRatio = (double) source.getHeight() / source.getWidth();
                 int targetHeight = (int) (targetWidth * aspectRatio);
                 if (targetHeight != 0 && targetWidth != 0) {
                     Bitmap result = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, false);

@@ -279,11 +279,10 @@ public class PercentSetAdapter extends RecyclerView.Adapter {
         String percent1 = result[0];
         double real = Double.parseDouble(totalSum);
         int percen = Integer.parseInt(percent1);
-        double decimal = 0;
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
         double decimalM = Math.round(real * percen);
-        decimal = decimalM / 100;
+        double decimal = decimalM / 100;
         int paymentsMode = datas.get(position).paymentMode;
         // DecimalFormat groups thousands, so 1234.5 would format as "1,234.5". The commas are
         // stripped so the stored amount can be read back with Double.parseDouble.

@@ -598,10 +598,7 @@ public class SetMoneyAdapter extends RecyclerView.Adapter {
                 }else {
                     // Rounds to cents through a long: a remainder of 12.345 becomes 1234.5, rounds
                     // to 1235, and is written back as 12.35.
-                    double lastMoney = subtributeSum * 100;
-                    long l = Math.round(lastMoney);
-                    double lastmoney = (double) l;
-                    lastmoney = lastmoney / 100;
+                    double lastmoney = Math.round(subtributeSum * 100) / 100.0;
                     DecimalFormat df = new DecimalFormat();
                     df.setMaximumFractionDigits(2);
                     String money = df.format(lastmoney);
