@@ -96,14 +96,14 @@ public class WalletJobsTest {
         }
     }
 
-    public static JsonObject login(String phone) {
+    public static JsonObject apiLogin(String phone) {
         return api(null, "/user/login", "loginName", phone, "password", EncryptUtils.toMD5(PWD));
     }
 
     /** Opens an account that submits its shipper identity with the recommend code; the operators approve it. */
     public static void recommendedShipper(String phone, String idCard, String recommendCode) {
         TestBackend.control("/test/account?phone=" + phone + "&password=" + EncryptUtils.toMD5(PWD));
-        String token = login(phone).get("token").getAsString();
+        String token = apiLogin(phone).get("token").getAsString();
         api(null, "/user/resetPwdCode?phone=" + phone);
         JsonObject j = new JsonObject();
         j.addProperty("loginName", phone);
@@ -120,7 +120,7 @@ public class WalletJobsTest {
     /** An approved shipper whose recommended shipper was approved: 20.00 reward in the wallet. */
     public static void shipperWithReward(String phone, String recommended) {
         TestBackend.shipper(phone, PWD);
-        recommendedShipper(recommended, "11010119900307" + recommended.substring(7), login(phone).get("userCode").getAsString());
+        recommendedShipper(recommended, "11010119900307" + recommended.substring(7), apiLogin(phone).get("userCode").getAsString());
     }
 
     /** The shipper (token) publishes an order and pays its freight; answers the amount paid. */
@@ -234,7 +234,7 @@ public class WalletJobsTest {
     /** An approved partner with its business open (partnerType 2); answers its user code. */
     public static String partner(String phone) {
         TestBackend.shipper(phone, PWD);
-        JsonObject login = login(phone);
+        JsonObject login = apiLogin(phone);
         String token = login.get("token").getAsString();
         api(null, "/user/resetPwdCode?phone=" + phone);
         JsonObject j = new JsonObject();
@@ -304,10 +304,10 @@ public class WalletJobsTest {
         String partnerCode = partner("13600000111");
         recommendedShipper("13600000112", "110101199003070112", partnerCode);
         TestBackend.control("/test/pay?kind=shipperFee&phone=13600000112");
-        recommendedShipper("13600000113", "110101199003070113", login("13600000112").get("userCode").getAsString());
+        recommendedShipper("13600000113", "110101199003070113", apiLogin("13600000112").get("userCode").getAsString());
 
         assertEquals(MainActivity.class.getName(), logIn("13600000112").getComponent().getClassName());
-        api(login("13600000112").get("token").getAsString(), "/money/shipperBindCard",
+        api(apiLogin("13600000112").get("token").getAsString(), "/money/shipperBindCard",
                 "ID", "110101199003070112", "cardNum", "6222020000000112", "bankType", "2");
         MyWalletActivity w = open(MyWalletActivity.class);
         TestBackend.waitFor(() -> text(w, R.id.tv_my_wallet_amount).equals("20.00"));
@@ -385,7 +385,7 @@ public class WalletJobsTest {
         assertTrue(rows.get(0), rows.get(0).startsWith("奖励提现 余额：15.00") && rows.get(0).endsWith("- 5.00"));
 
         // nine more withdrawals make eleven records: a full first page, the 11th after scrolling on
-        String token = login("13600000201").get("token").getAsString();
+        String token = apiLogin("13600000201").get("token").getAsString();
         for (int i = 0; i < 9; i++) api(token, "/money/shipperWithdraw", "amount", "1", "type", "5");
         SwipeRecyclerView ledger = open(BalanceListActivity.class).findViewById(R.id.balance_list_recyclerview);
         assertEquals(10, listed(ledger).size());
@@ -401,7 +401,7 @@ public class WalletJobsTest {
     public void withdrawScreenChecksTheAmount() {
         shipperWithReward("13600000211", "13600000212");
         logIn("13600000211");
-        api(login("13600000211").get("token").getAsString(), "/money/shipperBindCard",
+        api(apiLogin("13600000211").get("token").getAsString(), "/money/shipperBindCard",
                 "ID", "110101199003071234", "cardNum", "6217000000005678", "bankType", "2");
         MyWalletActivity w = open(MyWalletActivity.class);
         TestBackend.waitFor(() -> text(w, R.id.tv_my_wallet_amount).equals("20.00"));
@@ -422,7 +422,7 @@ public class WalletJobsTest {
         tap(goods.findViewById(R.id.tv_tixian_all));
         tap(goods.findViewById(R.id.btn_tixian_commit));
         assertEquals("提现金额不能为0", ShadowToast.getTextOfLatestToast());
-        assertEquals("20.00", api(login("13600000211").get("token").getAsString(), "/money/shipperAmount").get("sum").getAsString());
+        assertEquals("20.00", api(apiLogin("13600000211").get("token").getAsString(), "/money/shipperAmount").get("sum").getAsString());
     }
 
     @Test
@@ -467,7 +467,7 @@ public class WalletJobsTest {
         BankCardVerifyActivity v = open(BankCardVerifyActivity.class, click(card, R.id.btn_add_bank_card_next));
         TestBackend.waitFor(() -> text(v, R.id.tv_bank_verify_bank_num).equals("6228480000004321"));
         assertEquals("中国农业银行", text(v, R.id.tv_bank_verify_bank_name));
-        String token = login("13600000311").get("token").getAsString();
+        String token = apiLogin("13600000311").get("token").getAsString();
         assertEquals(1, api(token, "/money/agentCard").getAsJsonArray("UserAccountInfo").size());
         assertEquals(0, api(token, "/money/shipperCard").getAsJsonArray("UserAccountInfo").size());
     }
@@ -475,7 +475,7 @@ public class WalletJobsTest {
     @Test
     public void shipperSeesIntegralPointsAndTheirLog() {
         TestBackend.shipper("13600000401", PWD);
-        String paid = paidOrder(login("13600000401").get("token").getAsString(), "13600000401");
+        String paid = paidOrder(apiLogin("13600000401").get("token").getAsString(), "13600000401");
         String points = paid.substring(0, paid.indexOf('.'));
 
         MainActivity home = open(MainActivity.class, logIn("13600000401"));

@@ -1,9 +1,9 @@
 package com.bj.zhidian.wuliu.user.activity.partner;
 
+import static com.bj.zhidian.wuliu.user.activity.WalletJobsTest.apiLogin;
 import static com.bj.zhidian.wuliu.user.activity.WalletJobsTest.click;
 import static com.bj.zhidian.wuliu.user.activity.WalletJobsTest.listed;
 import static com.bj.zhidian.wuliu.user.activity.WalletJobsTest.logIn;
-import static com.bj.zhidian.wuliu.user.activity.WalletJobsTest.login;
 import static com.bj.zhidian.wuliu.user.activity.WalletJobsTest.open;
 import static com.bj.zhidian.wuliu.user.activity.WalletJobsTest.paidOrder;
 import static com.bj.zhidian.wuliu.user.activity.WalletJobsTest.partner;
@@ -123,7 +123,7 @@ public class PartnerWalletJobsTest {
     @Test
     public void flowAwardLogOpensItsDetail() {
         walletWithRecruitAward("13600000511", "13600000512");
-        String paid = paidOrder(login("13600000512").get("token").getAsString(), "13600000512");
+        String paid = paidOrder(apiLogin("13600000512").get("token").getAsString(), "13600000512");
         String award = new BigDecimal(paid).multiply(new BigDecimal("0.01")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 
         PartnerWalletActivity again = open(PartnerWalletActivity.class);
