@@ -279,11 +279,10 @@ public class PercentSetAdapter extends RecyclerView.Adapter {
         String percent1 = result[0];
         double real = Double.parseDouble(totalSum);
         int percen = Integer.parseInt(percent1);
-        double decimal = 0;
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
         double decimalM = Math.round(real * percen);
-        decimal = decimalM / 100;
+        double decimal = decimalM / 100;
         int paymentsMode = datas.get(position).paymentMode;
         // DecimalFormat groups thousands, so 1234.5 would format as "1,234.5". The commas are
         // stripped so the stored amount can be read back with Double.parseDouble.
@@ -430,8 +429,10 @@ public class PercentSetAdapter extends RecyclerView.Adapter {
                         // size equals time. Counts outside 2 to 10 only show a toast, and the list
                         // is left as it is.
                         String times = etTime.getText().toString().trim();
-                        time =  Integer.parseInt(times);
-                        if (time >= 2 && time <= 10) {
+                        if (!TextUtils.isEmpty(times)) {
+                            time =  Integer.parseInt(times);
+                        }
+                        if (!TextUtils.isEmpty(times) && time >= 2 && time <= 10) {
                             if (time > datas.size()) {
                                 int getSize = datas.size();
                                 while (getSize < time) {
@@ -460,8 +461,10 @@ public class PercentSetAdapter extends RecyclerView.Adapter {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         String times = etTime.getText().toString().trim();
                         SoftInputUtil.hideSoftInput(context,etTime);
-                        time =  Integer.parseInt(times);
-                        if (time >= 2 && time <= 10) {
+                        if (!TextUtils.isEmpty(times)) {
+                            time =  Integer.parseInt(times);
+                        }
+                        if (!TextUtils.isEmpty(times) && time >= 2 && time <= 10) {
                             if (time > datas.size()) {
                                 int getSize = datas.size();
                                 while (getSize < time) {
