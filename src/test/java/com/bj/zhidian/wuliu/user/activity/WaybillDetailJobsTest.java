@@ -142,6 +142,14 @@ public class WaybillDetailJobsTest {
         assertEquals(order.platformUsePrice + "元", text(price, R.id.tv_price_detail_platformUsePrice));
     }
 
+    /** Lays out the address rows and reads the first row's name; null while there is no row. */
+    private static String firstName(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        return rows.getChildCount() == 0 ? null
+                : ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_addr_modify_name)).getText().toString();
+    }
+
     @Test
     public void receiverAddressIsChangedThroughTheMapsAddressBook() {
         Activity login = logIn("13400000012");
@@ -153,12 +161,8 @@ public class WaybillDetailJobsTest {
         assertEquals(order.moduleType, toModify.getStringExtra("OrderType"));
         ModifyOrderAddressActivity page = Robolectric.buildActivity(ModifyOrderAddressActivity.class, toModify).setup().get();
         RecyclerView rows = ((SwipeRecyclerView) page.findViewById(R.id.modify_order_addr_recyclerview)).getRecyclerView();
-        TestBackend.waitFor(() -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1080, 2000);
-            return rows.getChildCount() > 0;
-        });
-        assertEquals("甲收货", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_addr_modify_name)).getText().toString());
+        TestBackend.waitFor(() -> firstName(rows) != null);
+        assertEquals("甲收货", firstName(rows));
 
         TestBackend.click(rows.getChildAt(0).findViewById(R.id.iv_item_addr_modify_edit));
         ShadowActivity.IntentForResult toMap = shadowOf(page).getNextStartedActivityForResult();
@@ -176,9 +180,7 @@ public class WaybillDetailJobsTest {
         assertTrue(map.isFinishing());
         TestBackend.settle();
         shadowOf(page).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 2000);
-        assertEquals("丁收货", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_addr_modify_name)).getText().toString());
+        assertEquals("丁收货", firstName(rows));
 
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.click(page.findViewById(R.id.btn_modify_order_address_confirm));
@@ -198,18 +200,12 @@ public class WaybillDetailJobsTest {
         Intent toModify = new Intent().putExtra("OrderNum", order.globalOrderNum).putExtra("OrderType", order.moduleType);
         ModifyOrderAddressActivity page = Robolectric.buildActivity(ModifyOrderAddressActivity.class, toModify).setup().get();
         RecyclerView rows = ((SwipeRecyclerView) page.findViewById(R.id.modify_order_addr_recyclerview)).getRecyclerView();
-        TestBackend.waitFor(() -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1080, 2000);
-            return rows.getChildCount() > 0;
-        });
+        TestBackend.waitFor(() -> firstName(rows) != null);
         move(order.globalOrderNum, "送达");
         TestBackend.click(page.findViewById(R.id.btn_modify_order_address_confirm));
         TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_warn_confirm));
         TestBackend.waitFor(() -> "当前状态不能修改地址".equals(ShadowToast.getTextOfLatestToast()));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 2000);
-        assertEquals("甲收货", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_addr_modify_name)).getText().toString());
+        assertEquals("甲收货", firstName(rows));
         assertFalse(page.isFinishing());
     }
 

@@ -511,6 +511,15 @@ public class OrderJobsTest {
         assertEquals("", text(main, R.id.tv_shipments_tuoyun));
     }
 
+    /** The rows of a consignment list once its first page of ten is shown and it is scrolled to the end. */
+    private static List<String> allEntries(SwipeRecyclerView list) {
+        TestBackend.waitFor(() -> WalletJobsTest.rows(list.getRecyclerView()).size() == 10);
+        TestBackend.settle();
+        WalletJobsTest.scrollToEnd(list);
+        TestBackend.settle();
+        return WalletJobsTest.rows(list.getRecyclerView());
+    }
+
     @Test
     public void consignmentBookAndItsSearchShowEntriesBeyondTheFirstPage() {
         MainActivity main = home("13200000007");
@@ -527,11 +536,7 @@ public class OrderJobsTest {
         }
         TuoyunBookActivity book = Robolectric.buildActivity(TuoyunBookActivity.class).setup().get();
         SwipeRecyclerView list = book.findViewById(R.id.tuoyun_book_recyclerview);
-        TestBackend.waitFor(() -> WalletJobsTest.rows(list.getRecyclerView()).size() == 10);
-        TestBackend.settle();
-        WalletJobsTest.scrollToEnd(list);
-        TestBackend.settle();
-        List<String> entries = WalletJobsTest.rows(list.getRecyclerView());
+        List<String> entries = allEntries(list);
         assertEquals(entries.toString(), 11, entries.size());
         assertTrue(entries.toString(), entries.get(0).contains("托运20") && entries.get(10).contains("托运10"));
 
@@ -540,11 +545,7 @@ public class OrderJobsTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_search_tuoyun_confirm);
         TuoyunSearchActivity found = open(TuoyunSearchActivity.class, shadowOf(book).getNextStartedActivity());
         SwipeRecyclerView results = found.findViewById(R.id.tuoyun_search_recyclerview);
-        TestBackend.waitFor(() -> WalletJobsTest.rows(results.getRecyclerView()).size() == 10);
-        TestBackend.settle();
-        WalletJobsTest.scrollToEnd(results);
-        TestBackend.settle();
-        List<String> hits = WalletJobsTest.rows(results.getRecyclerView());
+        List<String> hits = allEntries(results);
         assertEquals(hits.toString(), 11, hits.size());
         assertTrue(hits.toString(), hits.get(0).contains("托运20") && hits.get(10).contains("托运10"));
     }
