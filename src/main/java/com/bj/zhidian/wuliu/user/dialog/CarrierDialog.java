@@ -36,6 +36,7 @@ public class CarrierDialog extends Dialog {
         setCancelable(true);
 
         tvTitle = (TextView) findViewById(R.id.tv_dialog_carrier_name);
+        tvContent = (TextView) findViewById(R.id.tv_dialog_carrier_content);
         ivPhone = (ImageView) findViewById(R.id.iv_dialog_carrier_phone);
         tvCancel = (TextView) findViewById(R.id.tv_dialog_carrier_cancel);
         tvConfirm = (TextView) findViewById(R.id.tv_dialog_carrier_confirm);
@@ -64,9 +65,6 @@ public class CarrierDialog extends Dialog {
         tvTitle.setText(title);
     }
 
-    /**
-     * tvContent is never looked up in the constructor, so this call throws a NullPointerException.
-     */
     public void setDialogContent(String content) {
         tvContent.setText(content);
     }
